@@ -1,0 +1,10 @@
+package com.galvimex.andpush;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+    }
+}

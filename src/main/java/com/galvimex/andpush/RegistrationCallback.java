@@ -1,0 +1,4 @@
+package com.galvimex.andpush;
+
+public interface RegistrationCallback {
+}

@@ -1,0 +1,7 @@
+package com.galvimex.asyncimageview;
+
+/**
+ * Has no members.
+ */
+public final class AsyncImageUtils {
+}

@@ -1,0 +1,15 @@
+package com.galvimex.asyncimageview;
+
+/**
+ * The index constants are positions inside these arrays and must stay aligned with them.
+ */
+public final class StyleableAttrs {
+
+    public static final int viewStyleable[] = new int[]{2130772021, 2130772022};
+    public static final int urlAttrIndex = 1;
+    public static final int drawableAttrIndex = 0;
+
+    public static final int layoutStyleable[] = new int[]{2130772023};
+    public static final int layoutAttrIndex = 0;
+
+}

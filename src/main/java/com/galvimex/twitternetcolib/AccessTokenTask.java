@@ -1,0 +1,61 @@
+package com.galvimex.twitternetcolib;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
+
+    final TwitterConnexionActivity activity;
+    final String TAG = this.getClass().getName();
+    private b.a.d_2 consumer;
+    private b.a.e_2 provider;
+    private SharedPreferences preferences;
+
+    public AccessTokenTask(final TwitterConnexionActivity activity,
+            final b.a.d_2 consumer,
+            final b.a.e_2 provider,
+            final SharedPreferences preferences) {
+
+        this.activity = activity;
+        this.consumer = consumer;
+        this.provider = provider;
+        this.preferences = preferences;
+    }
+
+    private Void requestAccessToken(Uri... params) {
+
+        Uri uri = params[0];
+        String oauth_verifier = uri.getQueryParameter("oauth_verifier");
+
+        try {
+
+            provider.b(consumer, oauth_verifier);
+
+            final SharedPreferences.Editor edit = preferences.edit();
+            edit.putString("oauth_token", consumer.getToken());
+            edit.putString("oauth_token_secret", consumer.gn());
+            edit.commit();
+
+            Log.i(TAG, "OAuth - Access Token Retrieved");
+        } catch (Exception e) {
+            Log.e(TAG, "OAuth - Access Token Retrieval Error", e);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected Void doInBackground(Uri... params) {
+        return requestAccessToken(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+
+        activity.setResult(TwitterConnexionActivity.RESULT_CONNECTED);
+        activity.finish();
+    }
+}

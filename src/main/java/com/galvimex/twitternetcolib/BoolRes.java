@@ -1,0 +1,6 @@
+package com.galvimex.twitternetcolib;
+
+public final class BoolRes {
+
+    public static final int boolTwitterEnabled = R.bool.boolTwitterEnabled;
+}

@@ -1,0 +1,4 @@
+package com.galvimex.twitternetcolib;
+
+public interface ConnexionMarker {
+}

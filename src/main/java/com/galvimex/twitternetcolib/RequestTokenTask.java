@@ -1,0 +1,62 @@
+package com.galvimex.twitternetcolib;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+public final class RequestTokenTask extends AsyncTask<Void, Void, String> {
+
+    final TwitterConnexionActivity activity;
+    final String TAG = this.getClass().getName();
+    private b.a.d_2 consumer;
+    private b.a.e_2 provider;
+    private String callbackUrl;
+
+    public RequestTokenTask(final TwitterConnexionActivity activity,
+            final b.a.d_2 consumer,
+            final b.a.e_2 provider,
+            final String callbackUrl) {
+
+
+        this.activity = activity;
+        this.consumer = consumer;
+        this.provider = provider;
+        this.callbackUrl = callbackUrl;
+    }
+
+    private String requestRequestToken() {
+        // Retrieves a request token for our consumer and returns the
+        // authorization URL to show, or null on failure
+        String authorizeUrl = null;
+        try {
+            Log.i(TAG, "Retrieving request token from Google servers");
+
+            authorizeUrl = provider.a(consumer, callbackUrl);
+
+            Log.i(TAG, "Popping a browser with the authorize URL : " + authorizeUrl);
+
+        } catch (Exception e) {
+            Log.e(TAG, "Error during OAUth retrieve request token", e);
+            e.printStackTrace();
+        }
+
+        return authorizeUrl;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return requestRequestToken();
+    }
+
+    @Override
+    protected void onPostExecute(String url) {
+        super.onPostExecute(url);
+
+        activity.mWebView.loadUrl(url);
+
+        try {
+            activity.mDialog.dismiss();
+        } catch (Exception e) {
+
+        }
+    }
+}

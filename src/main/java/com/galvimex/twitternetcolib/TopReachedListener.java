@@ -1,0 +1,6 @@
+package com.galvimex.twitternetcolib;
+
+public interface TopReachedListener {
+
+    void onTopReached();
+}

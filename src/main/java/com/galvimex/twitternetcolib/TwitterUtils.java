@@ -1,0 +1,104 @@
+package com.galvimex.twitternetcolib;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import b.a.d_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+
+public final class TwitterUtils {
+
+    public static boolean isLoggedIn(SharedPreferences preferences) {
+        return !TextUtils.isEmpty(preferences.getString("oauth_token", ""));
+    }
+
+    public static ProgressDialog showProgressDialog(Context context) {
+        ProgressDialog dialog = null;
+        dialog = ProgressDialog.show(context, "", context.getString(StringRes.loadingMessage), true);
+        return dialog;
+    }
+
+    public static String getCallbackScheme(Context context) {
+        return context.getString(StringRes.callbackSchemePrefix) + context.getString(StringRes.callbackSchemeSuffix);
+    }
+
+    public static String fetchGet(Context context, d_2 consumer, String url) {
+        String result = null;
+
+        try {
+            HttpURLConnection connection = com.foxykeep.datadroid.c.a_2.a(context, url, com.foxykeep.datadroid.c.c_2.GET);
+            b.a.a.a_2 request = (b.a.a.a_2) consumer.a(new b.a.a.a_2(connection));
+            result = com.foxykeep.datadroid.c.d.a(new com.foxykeep.datadroid.c.f(request.gs()), context);
+        } catch (Exception e) {
+            // Nothing to do
+        }
+
+        return result;
+    }
+
+    public static String fetchGetWithParams(Context context, d_2 consumer, String url,
+            List<NameValuePair> params) {
+
+        HttpEntity entity = null;
+        if (params != null) {
+            entity = com.foxykeep.datadroid.c.a_2.c(params);
+        }
+
+        return fetchPostEntity(context, consumer, url, entity);
+    }
+
+    public static String fetchPostEntity(Context context, d_2 consumer, String url,
+            HttpEntity entity) {
+
+        String result;
+
+        try {
+            HttpURLConnection connection = com.foxykeep.datadroid.c.a_2.a(context, url, com.foxykeep.datadroid.c.c_2.POST);
+
+            b.a.a.a_2 response;
+            if (entity != null) {
+                connection.setDoInput(true);
+                connection.setDoOutput(true);
+
+                com.foxykeep.datadroid.c.a_2.a(connection, entity.getContentEncoding());
+                com.foxykeep.datadroid.c.a_2.a(connection, entity.getContentType());
+                connection.setRequestProperty("Content-Length", String.valueOf(entity.getContentLength()));
+
+                response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));
+
+                OutputStream out = null;
+                try {
+                    out = connection.getOutputStream();
+                    entity.writeTo(out);
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            // Nothing to do
+                        }
+                    }
+                }
+            } else {
+                response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));
+            }
+
+            com.foxykeep.datadroid.c.f serverResponse = new com.foxykeep.datadroid.c.f(response.gs());
+            result = com.foxykeep.datadroid.c.d.a(serverResponse, context);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = null;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,177 @@
+package com.galvimex.twitternetcolib.data;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.service.WorkerService;
+import com.galvimex.twitternetcolib.db.TwitterDatabaseHelper;
+import com.galvimex.twitternetcolib.db.TwitterUriFactory;
+import com.galvimex.twitternetcolib.request.CreateFavoriteRequest;
+import com.galvimex.twitternetcolib.request.DeleteStatusRequest;
+import com.galvimex.twitternetcolib.request.DestroyFavoriteRequest;
+import com.galvimex.twitternetcolib.request.FollowUserRequest;
+import com.galvimex.twitternetcolib.request.FriendshipsLookupRequest;
+import com.galvimex.twitternetcolib.request.HomeTimelineRequest;
+import com.galvimex.twitternetcolib.request.ListTimelineRequest;
+import com.galvimex.twitternetcolib.request.RetweetRequest;
+import com.galvimex.twitternetcolib.request.SearchTweetsRequest;
+import com.galvimex.twitternetcolib.request.SearchUsersRequest;
+import com.galvimex.twitternetcolib.request.UnfollowUserRequest;
+import com.galvimex.twitternetcolib.request.UpdateStatusRequest;
+import com.galvimex.twitternetcolib.request.UploadPictureRequest;
+import com.galvimex.twitternetcolib.request.UserTimelineRequest;
+import com.galvimex.twitternetcolib.request.VerifyCredentialsRequest;
+
+/**
+ * Runs each queued Twitter request, picking the request class from the worker type stored in the
+ * intent.
+ */
+public class TwitterService extends WorkerService {
+
+    @Override
+    protected final void c(Intent intent) {
+        final int wortkerTypeValue = intent.getIntExtra("com.foxykeep.datadroid.extras.workerType", -1);
+        // The extra is an ordinal of WorkerType, so reordering the enum changes which request each
+        // stored value selects; a missing extra gives -1 and throws here, before the try.
+        final WorkerType workerType = WorkerType.values()[wortkerTypeValue];
+
+        try {
+            // Timelines and friendship lookups go through a(...), the other requests through
+            // b(...).
+            switch (workerType) {
+                case GET_TWEETS: {
+                    a(intent, new UserTimelineRequest(this));
+                    break;
+                }
+                case GET_TWEETS_LIST: {
+                    a(intent, new ListTimelineRequest(this));
+                    break;
+                }
+                case GET_MY_TWEETS: {
+                    a(intent, new HomeTimelineRequest(this));
+                    break;
+                }
+                case STAR_TWEET: {
+                    b(intent, new CreateFavoriteRequest(this));
+                    break;
+                }
+                case UNSTAR_TWEET: {
+                    b(intent, new DestroyFavoriteRequest(this));
+                    break;
+                }
+                case SEND_TWEET: {
+                    b(intent, new UpdateStatusRequest(this));
+                    break;
+                }
+                case RETWEET_TWEET: {
+                    b(intent, new RetweetRequest(this));
+                    break;
+                }
+                case DESTROY_TWEET: {
+                    b(intent, new DeleteStatusRequest(this));
+                    break;
+                }
+                case GET_TWEETS_FOR_HASHTAG: {
+                    b(intent, new SearchTweetsRequest(this));
+                    break;
+                }
+                case GET_TWITTER_RELATION: {
+                    a(intent, new FriendshipsLookupRequest(this));
+                    break;
+                }
+                case SEARCH_USERS: {
+                    b(intent, new SearchUsersRequest(this));
+                    break;
+                }
+                case TWITTER_FOLLOW: {
+                    b(intent, new FollowUserRequest(this));
+                    break;
+                }
+                case TWITTER_UNFOLLOW: {
+                    b(intent, new UnfollowUserRequest(this));
+                    break;
+                }
+                case VERIFY_TWITTER_CREDS: {
+                    b(intent, new VerifyCredentialsRequest(this));
+                    break;
+                }
+                case UPLOAD_PICTURE: {
+                    b(intent, new UploadPictureRequest(this));
+                    break;
+                }
+                // Every WorkerType constant has a case, so this branch is reached only if one is
+                // added without a case.
+                default: {
+                    a(intent);
+                    return;
+                }
+            }
+
+        } catch (final RuntimeException e) {
+        } catch (final Exception e) {
+        }
+
+        // Reached after the switch whether or not the request threw, since all exceptions are
+        // swallowed above.
+        a(intent);
+    }
+
+    @Override
+    protected final void a(Intent intent, Bundle resultData, String operationUrl) {
+        final String json = resultData.getString("json");
+
+        // Without an operation URL nothing is cached.
+        if (!TextUtils.isEmpty(operationUrl)) {
+            final ContentValues values = new ContentValues();
+            values.put("result", json);
+            values.put("url", operationUrl);
+            values.put("timestamp", e.dy());
+
+            final Cursor cursor =
+                    getContentResolver().query(TwitterUriFactory.buildUri(this,
+                            "DATADROID_CACHE"),
+                            TwitterDatabaseHelper.CACHE_COLUMNS,
+                            "url = " + DatabaseUtils.sqlEscapeString(operationUrl), null,
+                            null);
+            if ((cursor == null) || (cursor.getCount() == 0)) {
+                getContentResolver().insert(
+                        TwitterUriFactory.buildUri(this,
+                                "DATADROID_CACHE"), values);
+            } else {
+                getContentResolver().update(
+                        TwitterUriFactory.buildUri(this,
+                                "DATADROID_CACHE"),
+                        values,
+                        "url = " + DatabaseUtils.sqlEscapeString(operationUrl), null);
+            }
+        }
+
+        a(intent, resultData, 0);
+    }
+
+    @Override
+    protected final Bundle t(String operationUrl) {
+        Bundle result = null;
+
+        final Cursor cursor = getContentResolver().query(
+                TwitterUriFactory.buildUri(this, "DATADROID_CACHE"),
+                TwitterDatabaseHelper.CACHE_COLUMNS,
+                "url = " + DatabaseUtils.sqlEscapeString(operationUrl), null, null);
+        if (cursor != null) {
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
+                final String json = cursor.getString(cursor.getColumnIndex("result"));
+                result = new Bundle();
+                result.putString("json", json);
+                result.putLong("timestamp", cursor.getLong(cursor.getColumnIndex("timestamp")));
+                cursor.close();
+            }
+        }
+        return result;
+    }
+}

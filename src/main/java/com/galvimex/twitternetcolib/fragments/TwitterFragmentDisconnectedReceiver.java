@@ -1,0 +1,22 @@
+package com.galvimex.twitternetcolib.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Passes a user-disconnected broadcast on to the fragment.
+ */
+final class TwitterFragmentDisconnectedReceiver extends BroadcastReceiver {
+    final TwitterFragment twitterFragment;
+
+    TwitterFragmentDisconnectedReceiver(TwitterFragment twitterFragment) {
+        this.twitterFragment = twitterFragment;
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent i) {
+        // All state changes are left to onUserDisconnected.
+        twitterFragment.onUserDisconnected();
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvimex.twitternetcolib.request;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import b.a.d_2;
+
+import com.foxykeep.datadroid.d.c_2;
+import com.galvimex.twitternetcolib.StringRes;
+import com.galvimex.twitternetcolib.TwitterUtils;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Base for requests sent with the user's stored token, through fetchGetWithParams with extra
+ * name/value parameters. When no user is logged in, the work is handed to the superclass instead.
+ */
+public abstract class AuthRequest extends c_2 {
+    protected static d_2 consumer;
+
+    public AuthRequest(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public Bundle b(Bundle bundle) {
+        Bundle result = null;
+        final SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(mContext);
+        final boolean isLoggedIn = TwitterUtils.isLoggedIn(prefs);
+        if (isLoggedIn) {
+            final String url = c(bundle);
+            // A new consumer is built on every call and stored in the static field, so every
+            // AuthRequest shares whichever consumer was set last.
+            consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
+            // Missing token entries fall back to empty strings.
+            consumer.o(prefs.getString("oauth_token", ""),
+                    prefs.getString("oauth_token_secret", ""));
+            final String json = TwitterUtils
+                    .fetchGetWithParams(mContext, consumer, url, getParameters(bundle));
+            // The raw JSON is attached only when the subclass parser returns a bundle.
+            result = a(json, bundle);
+            if (result != null) {
+                result.putString("json", json);
+            }
+        } else {
+            result = super.b(bundle);
+        }
+        return result;
+    }
+
+    protected abstract List<NameValuePair> getParameters(final Bundle bundle);
+}

@@ -1,0 +1,49 @@
+package com.galvimex.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Relative layout exposing a checked drawable state for selectors.
+ */
+public class CheckableRelativeLayout extends RelativeLayout {
+    // Checkable
+    private boolean isChecked = false;
+    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+
+    public CheckableRelativeLayout(final Context context) {
+        super(context);
+    }
+
+    public CheckableRelativeLayout(final Context context,
+            final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CheckableRelativeLayout(final Context context,
+            final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setChecked(final boolean checked) {
+        if (checked != isChecked) {
+            isChecked = checked;
+            refreshDrawableState();
+        }
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    @Override
+    public int[] onCreateDrawableState(final int extraSpace) {
+        // One extra slot is reserved for the checked state; merging more states would overflow it.
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (isChecked) {
+            mergeDrawableStates(drawableState, STATE_CHECKED);
+        }
+        return drawableState;
+    }
+}

@@ -1,0 +1,47 @@
+package com.galvimex.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * The height always comes from the spec and is forced EXACTLY. The width is height × ratio unless
+ * the ratio is -1.
+ */
+public class FullHeightRelativeLayout extends RelativeLayout {
+
+    public FullHeightRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    public FullHeightRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public FullHeightRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public float ratio;
+
+    private void init(final Context context, final AttributeSet attrs) {
+        if (attrs != null) {
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
+            final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            // Because ratio starts at 0, the XML value or -1 always replaces it.
+            if (ratio == -1f || temp != -1f) {
+                ratio = temp;
+            }
+            ta.recycle();
+        }
+    }
+
+    @Override
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        final int height = MeasureSpec.getSize(heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(ratio != -1f ? (int) ((float) height * ratio) : MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvimex.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * This is the RelativeLayout version of the width-based ratio. The height is the previous measured
+ * width / ratio.
+ */
+public class FullWidthRelativeLayout extends RelativeLayout {
+
+    public FullWidthRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    public FullWidthRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public FullWidthRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public float ratio;
+
+    private void init(final Context context, final AttributeSet attrs) {
+        if (attrs != null) {
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
+            final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            // The field starts at 0, so the XML value, or -1 when it is absent, always replaces
+            // it.
+            if (ratio == -1f || temp != -1f) {
+                ratio = temp;
+            }
+            ta.recycle();
+        }
+    }
+
+    @Override
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        if (ratio != -1f) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) getMeasuredWidth() / ratio), MeasureSpec.EXACTLY));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvimex.utils;
+
+/**
+ * Stop listener type; it declares no methods.
+ */
+public interface OnScrollStoppedListener{
+        }

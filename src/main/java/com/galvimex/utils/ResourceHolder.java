@@ -1,0 +1,7 @@
+package com.galvimex.utils;
+
+/**
+ * Holder class with no members.
+ */
+public final class ResourceHolder {
+}

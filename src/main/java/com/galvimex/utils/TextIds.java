@@ -1,0 +1,9 @@
+package com.galvimex.utils;
+
+/**
+ * Text resource identifier constant.
+ */
+public final class TextIds {
+
+    public static final int first = 0x7f0f0032;
+}

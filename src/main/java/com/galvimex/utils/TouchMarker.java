@@ -1,0 +1,8 @@
+package com.galvimex.utils;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TouchMarker {
+
+}
