@@ -35,7 +35,7 @@ public final class TwitterUtils {
         String result = null;
 
         try {
-            HttpURLConnection connection = com.foxykeep.datadroid.c.a_2.a(context, url, com.foxykeep.datadroid.c.c_2.GET);
+            HttpURLConnection connection = com.foxykeep.datadroid.network.NetworkConnection.openConnection(context, url, com.foxykeep.datadroid.network.HttpMethod.GET);
             b.a.a.a_2 request = (b.a.a.a_2) consumer.a(new b.a.a.a_2(connection));
             result = com.foxykeep.datadroid.c.d.a(new com.foxykeep.datadroid.c.f(request.gs()), context);
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public final class TwitterUtils {
 
         HttpEntity entity = null;
         if (params != null) {
-            entity = com.foxykeep.datadroid.c.a_2.c(params);
+            entity = com.foxykeep.datadroid.network.NetworkConnection.createEntity(params);
         }
 
         return fetchPostEntity(context, consumer, url, entity);
@@ -62,15 +62,15 @@ public final class TwitterUtils {
         String result;
 
         try {
-            HttpURLConnection connection = com.foxykeep.datadroid.c.a_2.a(context, url, com.foxykeep.datadroid.c.c_2.POST);
+            HttpURLConnection connection = com.foxykeep.datadroid.network.NetworkConnection.openConnection(context, url, com.foxykeep.datadroid.network.HttpMethod.POST);
 
             b.a.a.a_2 response;
             if (entity != null) {
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
 
-                com.foxykeep.datadroid.c.a_2.a(connection, entity.getContentEncoding());
-                com.foxykeep.datadroid.c.a_2.a(connection, entity.getContentType());
+                com.foxykeep.datadroid.network.NetworkConnection.addHeader(connection, entity.getContentEncoding());
+                com.foxykeep.datadroid.network.NetworkConnection.addHeader(connection, entity.getContentType());
                 connection.setRequestProperty("Content-Length", String.valueOf(entity.getContentLength()));
 
                 response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));

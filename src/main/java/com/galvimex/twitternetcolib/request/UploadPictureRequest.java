@@ -31,7 +31,7 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
     }
 
     @Override
-    public final Bundle execute(Bundle params) {
+    public final Bundle b(Bundle params) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         if (TwitterUtils.isLoggedIn(prefs)) {
             // When "list" is true, "file_path" holds a list of Uris; otherwise it holds a single
@@ -67,7 +67,7 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
                 final String upload =
                         TwitterUtils.fetchPostEntity(mContext,
                         consumer, "https://upload.twitter.com/1.1/media/upload.json",
-                        com.foxykeep.datadroid.c.a_2.a("media", new File(filePath)));
+                        com.foxykeep.datadroid.network.NetworkConnection.createMultipartEntity("media", new File(filePath)));
                 try {
                     final JSONObject jsonObject = new JSONObject(upload);
                     final String media_id = jsonObject.optString("media_id");
@@ -90,8 +90,8 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
                 parameters.add(new BasicNameValuePair("media_ids", mediaIds.toString()));
             }
 
-            final String value = TwitterUtils.fetchGetWithParams(mContext, consumer, getUrl(params), parameters);
-            final Bundle result = parseResponse(value, params);
+            final String value = TwitterUtils.fetchGetWithParams(mContext, consumer, c(params), parameters);
+            final Bundle result = a(value, params);
             if (result != null) {
                 result.putString("json", value);
             }
@@ -99,7 +99,7 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
             return result;
         } else {
             // Without a stored login the plain status update path handles the request.
-            return super.execute(params);
+            return super.b(params);
         }
     }
 }

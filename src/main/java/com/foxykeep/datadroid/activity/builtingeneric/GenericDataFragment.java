@@ -55,8 +55,7 @@ public abstract class GenericDataFragment<T extends Enum<T>> extends Fragment im
         mRequestListener.onSaveInstanceState(outState);
     }
 
-    @Override
-    protected LayoutInflater getLayoutInflater() {
+    protected LayoutInflater getActivityLayoutInflater() {
         // The inflater comes straight from the activity's system service rather than the
         // fragment's own inflater.
         return (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

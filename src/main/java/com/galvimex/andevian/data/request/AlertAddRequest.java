@@ -33,7 +33,7 @@ public final class AlertAddRequest extends c_2<String, String, Bundle> {
         // digits.
         String selection = "id = '" + matchId + "'";
         Cursor cursor = mContext.getContentResolver().query(AlertQueries.getTableUri(mContext, "Alert"),
-                AlertDatabaseHelper.ALERT_PROJECTION, selection, null, null);
+                AlertDatabaseHelper.ID_COLUMNS, selection, null, null);
         // only store the alert if it is not already there
         if (cursor == null || cursor.getCount() == 0) {
             mContext.getContentResolver().insert(AlertQueries.getTableUri(mContext, "Alert"), cv);
