@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 
 /**
  * A Service that runs each intent it is started with off the main thread, in {@link #c(Intent)},
- * and sends the result back to the {@link ResultReceiver} that the intent carries.
+ * and sends the result back to the {@link ResultReceiver} that the intent carries; an intent that
+ * {@link #c(Intent)} can't run is answered as failed.
  * <p>
  * Answers of the requests run through {@link #a(Intent, Worker)} are kept in the
  * DATADROID_CACHE table, and given back when the server can't be reached.
@@ -45,6 +46,8 @@ public abstract class WorkerService extends Service {
             public void run() {
                 try {
                     c(intent);
+                } catch (RuntimeException e) {
+                    b(intent);
                 } finally {
                     stopSelf(startId);
                 }

@@ -3,7 +3,7 @@ package com.galvimex.andpush.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.worker.a_2;
+import com.foxykeep.datadroid.d.a_2;
 import com.galvimex.andpush.model.Versions;
 
 import org.json.JSONObject;
