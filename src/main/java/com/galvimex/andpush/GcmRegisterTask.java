@@ -38,7 +38,6 @@ final class GcmRegisterTask extends AsyncTask<String, String, String> {
         try {
             regKey = messaging.register(senderId);
 
-            GcmUtils.startServerRegistration(context);
             context.getSharedPreferences(AndpushConstants.GCM_SP,
                     Context.MODE_PRIVATE).edit()
                     .putString(AndpushConstants.GCM_SP_REG_ID, regKey).commit();
@@ -46,6 +45,8 @@ final class GcmRegisterTask extends AsyncTask<String, String, String> {
                     Context.MODE_PRIVATE).edit()
                     .putInt(AndpushConstants.GCM_SP_REG_ID_VERSION,
                             GcmUtils.getAppVersionCode(context)).commit();
+            // The server registration sends the token, so it starts once the token is saved.
+            GcmUtils.startServerRegistration(context);
         } catch (IOException ex) {
         }
 

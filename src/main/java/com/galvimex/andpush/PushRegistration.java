@@ -1,5 +1,6 @@
 package com.galvimex.andpush;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -15,6 +16,17 @@ public final class PushRegistration {
         SharedPreferences prefs =
                 context.getSharedPreferences(AndpushConstants.GCM_SP, Context.MODE_PRIVATE);
         prefs.edit().putInt(AndpushConstants.GCM_SP_IS_REG, registered ? 1 : 0).commit();
+    }
+
+    /**
+     * Registers the application for push: the GCM token, then the alert server; checks for a new
+     * version of the app every two hours, as the settings allow.
+     *
+     * @param activity the activity that shows the dialogs
+     * @param senderId the sender id for GCM
+     */
+    public static void register(Activity activity, String senderId) {
+        GcmUtils.checkPlayServicesAndRegister(activity, senderId);
     }
 
     /**

@@ -22,4 +22,12 @@ public final class BundleFactory {
         args.putLong("id", id);
         return args;
     }
+
+    public static Bundle createRetweetTweetRequest(long id) {
+        return createIdBundle(id);
+    }
+
+    public static Bundle createStarTweetRequest(long id) {
+        return createIdStringBundle(id);
+    }
 }

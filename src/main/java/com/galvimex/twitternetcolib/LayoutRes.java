@@ -14,4 +14,19 @@ public final class LayoutRes {
     public static final int errorLayout = R.layout.error_layout;
     public static final int dialogLayout = R.layout.dialog_layout;
     public static final int webViewLayout = R.layout.webview_layout;
+    public static final int hashtag_fragment = R.layout.hashtag_fragment;
+    public static final int listEndFooter = R.layout.list_end_footer;
+    public static final int multi_account_fragment = R.layout.multi_account_fragment;
+    public static final int myTwitterFragment = R.layout.my_twitter_fragment;
+    public static final int sendTweetFragment = R.layout.send_tweet_fragment;
+    public static final int tweetItem = R.layout.tweet_row;
+    public static final int tweetListItem = R.layout.tweet_item;
+    public static final int tweet_item = R.layout.tweet_item;
+    public static final int twitterUserItem = R.layout.twitter_user_item;
+    public static final int twitter_list_fragment = R.layout.twitter_list_fragment;
+    public static final int wB = R.layout.wb;
+    public static final int wF = R.layout.tweet_item;
+    public static final int ww = R.layout.ww;
+    public static final int wy = R.layout.wy;
+    public static final int wz = R.layout.wz;
 }

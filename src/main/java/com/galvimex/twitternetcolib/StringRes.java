@@ -30,4 +30,23 @@ public final class StringRes {
     public static final int requestTokenUrl = R.string.requestTokenUrl;
     public static final int accessTokenUrl = R.string.accessTokenUrl;
     public static final int authorizeUrl = R.string.authorizeUrl;
+    public static final int cancel = R.string.cancel;
+    public static final int login = R.string.login;
+    public static final int loginRequired = R.string.loginRequired;
+    public static final int logout_confirm = R.string.logout_confirm;
+    public static final int logout_title = R.string.logout_title;
+    public static final int requestError = R.string.requestError;
+    public static final int retweetConfirm = R.string.retweetConfirm;
+    public static final int retweetConfirmMessage = R.string.retweetConfirmMessage;
+    public static final int retweetedBy = R.string.retweetedBy;
+    public static final int retweetedByFormat = R.string.retweetedByFormat;
+    public static final int shareChooser = R.string.shareChooser;
+    public static final int shareText = R.string.shareText;
+    public static final int shareTitle = R.string.shareTitle;
+    public static final int starConfirm = R.string.starConfirm;
+    public static final int starConfirmMessage = R.string.starConfirmMessage;
+    public static final int tweetError = R.string.tweetError;
+    public static final int tweetSent = R.string.tweetSent;
+    public static final int wM = R.string.wM;
+    public static final int xh = R.string.xh;
 }

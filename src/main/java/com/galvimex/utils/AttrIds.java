@@ -70,6 +70,23 @@ public final class AttrIds {
     }
 
     /**
+     * The fit-font switch of the fit-font text views.
+     */
+    public static final int[] fitFontAttrs = attrIdsGroupV;
+    public static final int fitFontEnabledIndex = 0;
+
+    /**
+     * The line count of FitMultiLinesTextView: the platform's maxLines.
+     */
+    public static final int[] maxLinesAttrs = new int[]{android.R.attr.maxLines};
+    public static final int maxLinesIndex = 0;
+
+    /**
+     * The width to height ratio of the full width views.
+     */
+    public static final int[] fullWidthImageViewAttrs = attrIdsGroupY;
+
+    /**
      * Used with obtainStyledAttributes by both triangle views.
      */
     public static final int[] triangleStyleable = new int[]{0x7f010184};

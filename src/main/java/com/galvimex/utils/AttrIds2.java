@@ -5,9 +5,9 @@ package com.galvimex.utils;
  */
 public final class AttrIds2 {
 
-    public static final int first = 0x7f010044;
+    public static final int attrFirst = 0x7f010044;
 
-    public static final int second = 0x7f010045;
+    public static final int attrSecond = 0x7f010045;
 
     public static final int third = 0x7f010183;
 }

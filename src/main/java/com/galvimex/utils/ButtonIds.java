@@ -7,5 +7,5 @@ public final class ButtonIds {
 
     public static final int first = 0x7f0a00ac;
 
-    public static final int second = 0x7f0a00f1;
+    public static final int buttonSecond = 0x7f0a00f1;
 }

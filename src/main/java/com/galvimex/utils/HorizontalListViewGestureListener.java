@@ -38,6 +38,7 @@ final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGe
 	    	if (listView.mScrollListener != null && listView.mCurrentScrollState != 1) {
 	    		listView.mCurrentScrollState = 1;
 	    	    OnScrollListener scrollListener = listView.mScrollListener;
+	    	    scrollListener.onScrollStateChanged(listView, listView.mCurrentScrollState);
 	    	}
     	// The scroll only changes the pending offset; the layout pass is what moves the children.
     	listView.requestLayout();

@@ -1,7 +1,9 @@
 package com.galvimex.utils;
 
 /**
- * Listener type held by the list view; it declares no methods.
+ * Told when a {@link HorizontalListView} starts or stops scrolling.
  */
 public interface OnScrollListener {
+
+    void onScrollStateChanged(HorizontalListView view, int scrollState);
 }

@@ -1,7 +1,10 @@
 package com.galvimex.utils;
 
 /**
- * Stop listener type; it declares no methods.
+ * Told where a {@link HorizontalScrollViewWithScrollListener} stopped: the bounds it was last laid
+ * out with.
  */
-public interface OnScrollStoppedListener{
-        }
+public interface OnScrollStoppedListener {
+
+    void onScrollStopped(int left, int top, int right, int bottom);
+}

@@ -26,6 +26,7 @@ final class ScrollStopTask implements Runnable{
             	int right = scrollView.mLastRight;
             	int top = scrollView.mLastTop;
             	int bottom = scrollView.mLastBottom;
+            	listener.onScrollStopped(left, top, right, bottom);
             }
         }
         else

@@ -20,7 +20,7 @@ public final class AlbumAdapter2 extends RecyclerDataAdapter {
     }
 
     @Override
-    protected final void bindViewHolder(final BaseViewHolder holder, final Object item, final int position,
+    protected final void bindItem(final BaseViewHolder holder, final Object item, final int position,
                                         final int viewType) {
         // Every item is cast to Album; any other type in the list throws here.
         final Album album = (Album) item;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.Album;
 import com.galvimex.andevian.recycler.BaseViewHolder;
@@ -34,7 +34,7 @@ final class AlbumViewHolder extends BaseViewHolder {
         mTitle.setText(album.titre);
         // A null or empty image URL skips loading, so a recycled card keeps its previous image.
         if (album.image != null && !album.image.isEmpty()) {
-            f_2.f(adapter.mContext).c(album.image).v().u().t().a(mImage);
+            Glide.with(adapter.mContext).load(album.image).centerCrop().crossFade().fitCenter().into(mImage);
         }
     }
 }

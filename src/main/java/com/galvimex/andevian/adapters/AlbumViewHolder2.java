@@ -25,9 +25,9 @@ final class AlbumViewHolder2 extends BaseViewHolder {
 	public final void loadImage(String path) {
 		Glide.with(adapter.mContext)
 				.load(path)
-				.v()
-				.u()
-				.t()
+				.centerCrop()
+				.crossFade()
+				.fitCenter()
 				.into(mImage);
 	}
 }

@@ -26,7 +26,7 @@ public final class CalendarAdapter extends com.foxykeep.datadroid.a.a_2 {
 	/**
 	 * Disabling keeps each checkbox's state but stops the user toggling it.
 	 */
-	public final void setAlertEnabled(boolean enabled) {
+	public final void setItemsEnabled(boolean enabled) {
 		alertEnabled = enabled;
 		notifyDataSetChanged();
 	}

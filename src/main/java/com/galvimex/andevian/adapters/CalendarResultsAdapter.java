@@ -98,7 +98,7 @@ public final class CalendarResultsAdapter extends BaseAdapter {
 	/**
 	 * A null argument keeps the current list.
 	 */
-	public final void setResultsAndCalendars(ArrayList<Results> results, ArrayList<Calendar> calendars) {
+	public final void setData(ArrayList<Results> results, ArrayList<Calendar> calendars) {
 		if (results != null) {
 			this.results = results;
 		}

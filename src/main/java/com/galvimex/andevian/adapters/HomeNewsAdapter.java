@@ -21,7 +21,7 @@ public final class HomeNewsAdapter extends NewsRecyclerAdapter {
     private ArrayList<PrevNextMatch> matches;
 
     @Override
-    public final Object getItem(final int position) {
+    public final News getItem(final int position) {
         // Position 2 maps to news item 0; positions 0 and 1 are fixed rows with no news item.
         return (News) super.getItem(position - 2);
     }
@@ -65,7 +65,7 @@ public final class HomeNewsAdapter extends NewsRecyclerAdapter {
             // Type 0 gets a match-style news holder with a true flag; its layout comes from the
             // parent.
             case 0: {
-                return new NewsMatchViewHolder(this, view, true);
+                return new NewsMatchViewHolder(view, true);
             }
             default: {
                 return super.inflateViewHolder(view, viewType);
@@ -102,7 +102,7 @@ public final class HomeNewsAdapter extends NewsRecyclerAdapter {
     }
 
     @Override
-    protected final void bindViewHolder(final BaseViewHolder holder, final News n, final int position,
+    protected final void bindItem(final BaseViewHolder holder, final News n, final int position,
             final int viewType) {
         // The fixed rows ignore n and read this adapter's own lists; other rows are passed on with
         // the shifted index.
@@ -116,7 +116,7 @@ public final class HomeNewsAdapter extends NewsRecyclerAdapter {
                 break;
             }
             default: {
-                super.bindViewHolder(holder, n, position - 2, viewType);
+                super.bindItem(holder, n, position - 2, viewType);
                 break;
             }
         }

@@ -23,7 +23,7 @@ final class MatchesViewHolder extends BaseViewHolder {
     private final CirclePageIndicator pageIndicator;
     private final ViewPager viewPager;
 
-    private final FitFontSizeAttrs matchAdapter;
+    private final PrevNextMatchPagerAdapter matchAdapter;
 
     public MatchesViewHolder(final HomeNewsAdapter adapter, final View view) {
         super(view);
@@ -32,7 +32,7 @@ final class MatchesViewHolder extends BaseViewHolder {
         viewSwitcher = (ViewSwitcher) view.findViewById(R.id.matchViewSwitcher);
         pageIndicator = (CirclePageIndicator) view.findViewById(R.id.circleMatchIndicator);
         viewPager = (ViewPager) view.findViewById(R.id.matchViewPager);
-        matchAdapter = new FitFontSizeAttrs();
+        matchAdapter = new PrevNextMatchPagerAdapter();
         viewPager.setAdapter(matchAdapter);
         // Attached after setAdapter, as the indicator reads the pager's adapter.
         pageIndicator.setViewPager(viewPager);

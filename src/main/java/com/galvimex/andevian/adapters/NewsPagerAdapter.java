@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.News;
 
@@ -64,7 +64,7 @@ public final class NewsPagerAdapter extends PagerAdapter {
         container.addView(view, 0);
 
         final ImageView image = (ImageView) view.findViewById(R.id.home_news_logo);
-        f_2.f(context).c(current.news_image).v().u().t().a(image);
+        Glide.with(context).load(current.news_image).centerCrop().crossFade().fitCenter().into(image);
 
         ((TextView) view.findViewById(R.id.title)).setText(current.news_title.toUpperCase());
         ((TextView) view.findViewById(R.id.home_tv_date)).setText(current.news_date);

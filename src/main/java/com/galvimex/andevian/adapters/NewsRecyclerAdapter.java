@@ -116,6 +116,24 @@ public class NewsRecyclerAdapter extends RecyclerDataAdapter<News, BaseViewHolde
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Empties the list, before the news of a new load are added.
+	 */
+	public final void clearItems() {
+		items.clear();
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Shows the news of a load: the loader row goes, or the empty placeholder takes its place.
+	 */
+	public final void addItems(ArrayList<News> news) {
+		if (news != null) {
+			items.addAll(news);
+		}
+		disableMoreLoading();
+	}
+
 	public class NewsMatchViewHolder extends BaseViewHolder {
 		private final boolean mCardViewEffectEnabled;
 		private final TextView mNewsTitle;
@@ -141,9 +159,9 @@ public class NewsRecyclerAdapter extends RecyclerDataAdapter<News, BaseViewHolde
 			mNewsText.setText(item.excerpt);
 			Glide.with(NewsRecyclerAdapter.this.getContext())
 					.load(item.news_image)
-					.t()
-					.u()
-					.v()
+					.fitCenter()
+					.crossFade()
+					.centerCrop()
 					.into(mImageView);
 			if (mCardViewEffectEnabled) {
 				if (position == 0) {

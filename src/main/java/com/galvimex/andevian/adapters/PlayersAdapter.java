@@ -20,7 +20,7 @@ public final class PlayersAdapter extends RecyclerDataAdapter {
     }
 
     @Override
-    protected final void bindViewHolder(final BaseViewHolder holder, final Object item, final int position,
+    protected final void bindItem(final BaseViewHolder holder, final Object item, final int position,
                                         final int viewType) {
         final Player player = (Player) item;
         ((PlayerViewHolder)holder).bind(player);

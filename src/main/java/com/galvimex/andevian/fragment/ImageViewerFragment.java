@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.galvimex.andevian.R;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class ImageViewerFragment extends Fragment implements View.OnClickListene
         // Only a finished load whose drawable is a TransitionDrawable is used; layer 1 holds the
         // loaded image.
         if (isImageLoaded && imageView.getDrawable() instanceof TransitionDrawable) {
-            Bitmap bmp = ((com.bumptech.glide.d.d.a.m) ((TransitionDrawable)imageView.getDrawable()).getDrawable(1)).getBitmap();
+            Bitmap bmp = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) ((TransitionDrawable)imageView.getDrawable()).getDrawable(1)).getBitmap();
 
             if (bmp == null) {
                 return null;
@@ -199,13 +199,13 @@ public class ImageViewerFragment extends Fragment implements View.OnClickListene
 
         mViewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
         mImageView = (ImageView) view.findViewById(R.id.image_view);
-        f_2.a(this)
-            .c(mImageUrl)
-            .a(new ImageLoadListener(ImageViewerFragment.this))
-            .v()
-            .u()
-            .t()
-            .a(mImageView);
+        Glide.with(this)
+            .load(mImageUrl)
+            .listener(new ImageLoadListener(ImageViewerFragment.this))
+            .centerCrop()
+            .crossFade()
+            .fitCenter()
+            .into(mImageView);
 
         mImageView.setOnClickListener(this);
         mImageView.setSoundEffectsEnabled(false);

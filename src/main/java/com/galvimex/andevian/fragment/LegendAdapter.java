@@ -13,7 +13,7 @@ import com.galvimex.andevian.adapters.RankingAdapter;
  */
 final class LegendAdapter extends RankingAdapter {
 	@Override
-	protected final View getLegendView(View convertView, ViewGroup parent) {
+	protected final View createLegendView(View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
 			view = LayoutInflater.from(parent.getContext()).inflate(

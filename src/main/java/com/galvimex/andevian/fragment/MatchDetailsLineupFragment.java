@@ -19,7 +19,7 @@ public class MatchDetailsLineupFragment extends MatchDetailsBaseListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAdapter = new LineupAdapter();
+        mAdapter = new LineupAdapter(this);
         getListView().setAdapter(mAdapter);
 
         loadData();

@@ -111,7 +111,7 @@ public class NewsDetailsFragment extends Fragment {
 
 		if(!TextUtils.isEmpty(mImageUrl))
 		{
-			Glide.with(inflater.getContext()).load(mImageUrl).u().into(imageView);
+			Glide.with(inflater.getContext()).load(mImageUrl).crossFade().into(imageView);
 		}
 		else
 		{

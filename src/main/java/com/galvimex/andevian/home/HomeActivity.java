@@ -115,8 +115,8 @@ public class HomeActivity extends NetcoDataActivityWithDrawer implements OnMoreN
             case GET_HOME_NEWS: {
                 ArrayList result = data.getParcelableArrayList("result");
                 // Each page replaces the previous news instead of appending to it.
-                mHomeAdapter.clearNews();
-                mHomeAdapter.addNews(result);
+                mHomeAdapter.clearItems();
+                mHomeAdapter.addItems(result);
                 break;
             }
             case GET_PREV_NEXT_MATCH: {

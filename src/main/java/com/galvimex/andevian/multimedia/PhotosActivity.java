@@ -92,7 +92,7 @@ public class PhotosActivity extends
     @Override
     public void onItemClick(View v, int pos) {
         // Position maps straight to the adapter item, so the adapter holds no extra header row.
-        final Album album = mAdapter.getItem(pos);
+        final Album album = (Album) mAdapter.getItem(pos);
         AlbumItemActivity.startWithTranslations(
                 this,
                 (ImageView) v.findViewById(R.id.image),

@@ -123,7 +123,7 @@ public class RankingActivity extends NetcoDataActivityWithDrawer {
                     // Read before setItems replaces the list: only the first load scrolls, so a
                     // refresh keeps the user's scroll position.
                     final boolean needScroll = mAdapter.getItems().isEmpty();
-                    mAdapter.setSelectedPosition(position);
+                    mAdapter.setHighlightedPosition(position);
                     mAdapter.setItems(ranks);
                     if (needScroll) {
                         mList.setSelection(position);

@@ -25,7 +25,7 @@ final class TweetActionHandler implements TweetActionListener {
     }
 
     @Override
-    public final void onActionSelected(int actionId, TwitterUpdate update) {
+    public final void onButtonClick(int actionId, TwitterUpdate update) {
         boolean isLoggedIn = TwitterUtils.isLoggedIn(PreferenceManager.getDefaultSharedPreferences(adapter.activity));
         if (isLoggedIn) {
             switch (actionId) {

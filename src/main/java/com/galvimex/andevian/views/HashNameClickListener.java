@@ -9,12 +9,12 @@ public interface HashNameClickListener {
      *
      * @param name name value
      */
-    void onNameClick(String name);
+    void onMentionClick(String name);
 
     /**
      * Fires when user clicks on hashtag
      *
      * @param hashtag hashtag value
      */
-    void onHashTagClick(String hashtag);
+    void onHashtagClick(String hashtag);
 }

@@ -151,8 +151,8 @@ public class TwitterFeedView extends FrameLayout {
         // Removes every "_normal" from the avatar URL; replaceAll takes a regex, but this pattern
         // has no special characters.
         Picasso.with(getContext()).load(update.user.profileImageUrl.replaceAll("_normal", "")).into(mLogo);
-        mName.setText(update.user.displayName);
-        mAccountName.setText("@" + update.user.name);
+        mName.setText(update.user.name);
+        mAccountName.setText("@" + update.user.screenName);
         // The hashtag and name listener is handed over here, so it must be set before this call to
         // reach the current text.
         mText.setText(TweetTextFormatter.formatTweetText(update.text, mOnNameHashTagClickListener));

@@ -46,7 +46,7 @@ public final class TwitterUserAdapter extends com.foxykeep.datadroid.a.a_2 {
         // title when name is empty.
         if (!TextUtils.isEmpty(item.name)) ((TextView) rowView.findViewById(IdRes.title)).setText(item.name.toUpperCase());
         // The row is checked when the user's token matches the stored one
-        ((CheckableRelativeLayout) rowView).setChecked(!TextUtils.isEmpty(item.oauthToken) && item.oauthToken.equals(selectedName));
+        ((CheckableRelativeLayout) rowView).setChecked(!TextUtils.isEmpty(item.extraData1) && item.extraData1.equals(selectedName));
         // The cast to CheckableRelativeLayout requires the item layout's root to be that type.
         return rowView;
     }

@@ -189,11 +189,11 @@ public class TwitterMultiAccountFragment extends TwitterDialogFragment implement
             TwitterUser twitterUser = mUsers.get(position);
             // Switching account stores this user's token pair as the current one.
             OAuthTokenStore.saveOAuthToken(getActivity(),
-                    twitterUser.oauthToken, twitterUser.oauthTokenSecret);
+                    twitterUser.extraData1, twitterUser.extraData2);
             getActivity();
             TwitterUserAdapter adapter = (TwitterUserAdapter) mListView.getAdapter();
             // The adapter marks the selected row by its OAuth token rather than by position.
-            adapter.setSelectedName(twitterUser.oauthToken);
+            adapter.setSelectedName(twitterUser.extraData1);
             adapter.notifyDataSetChanged();
         }
     }

@@ -26,13 +26,13 @@ public final class TweetActionHandler implements TwitterUpdateListener {
 	}
 
 	@Override
-	public final void onReplyClick(final TwitterUpdate update) {
+	public final void onUpdateFirst(final TwitterUpdate update) {
 		TweetViewHelper.onActionClick(IdRes.reply, fragment.getActivity(), update,
 				null, null);
 	}
 
 	@Override
-	public final void onRetweetClick(final TwitterUpdate update) {
+	public final void onUpdateSecond(final TwitterUpdate update) {
 		// The first listener is given for stars and the second for retweets, so only the retweet
 		// confirmation reaches RetweetConfirmClickListener here.
 		TweetViewHelper.onActionClick(IdRes.retweet, fragment.getActivity(), update,
@@ -40,13 +40,13 @@ public final class TweetActionHandler implements TwitterUpdateListener {
 	}
 
 	@Override
-	public final void onFavoriteClick(final TwitterUpdate update) {
+	public final void onUpdateThird(final TwitterUpdate update) {
 		TweetViewHelper.onActionClick(IdRes.favorite, fragment.getActivity(), update,
 				new StarDialogClickListener(this, update), new RetweetDialogClickListener(this, update));
 	}
 
 	@Override
-	public final void onShareClick(final TwitterUpdate update) {
+	public final void onUpdateFourth(final TwitterUpdate update) {
 		TweetViewHelper.onActionClick(IdRes.share, fragment.getActivity(), update,
 				null, null);
 	}

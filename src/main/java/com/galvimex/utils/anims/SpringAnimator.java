@@ -1,6 +1,5 @@
 package com.galvimex.utils.anims;
 
-import android.util.FloatMath;
 
 public final class SpringAnimator {
 
@@ -20,7 +19,7 @@ public final class SpringAnimator {
 		this.stiffness = stiffness;
 		// Damping is 1.4 times the square root of stiffness, above the critical value of 2 times
 		// that root, so the motion is overdamped. With stiffness 100 this gives damping 14.
-		damping = 1.4f * FloatMath.sqrt(stiffness);
+		damping = 1.4f * (float) Math.sqrt(stiffness);
 	}
 	
 	public final void setPosition(float position, long time) {

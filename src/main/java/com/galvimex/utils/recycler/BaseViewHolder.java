@@ -41,7 +41,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         if (mListener != null) {
-            getPosition();
+            mListener.onItemClick(v, getPosition());
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.galvimex.utils.recycler;
 
+import android.view.View;
+
 /**
- * Marker type handed to BaseViewHolder; it declares no methods.
+ * Told which row of a RecyclerView was clicked.
  */
 public interface ItemClickListener {
+
+    void onItemClick(View view, int position);
 }

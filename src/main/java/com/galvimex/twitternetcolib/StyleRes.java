@@ -1,0 +1,6 @@
+package com.galvimex.twitternetcolib;
+
+public final class StyleRes {
+
+    public static final int xl = R.style.xl;
+}

@@ -1,0 +1,11 @@
+/*
+ * Replacement for the date picker's listener (the served 0.0.2 lacks this form): told the day
+ * that was picked.
+ */
+package com.fourmob.datetimepicker.date;
+
+public interface f {
+
+    /** The picked day; month counts from 0, as in java.util.Calendar. */
+    void b(int year, int month, int day);
+}
