@@ -6,43 +6,75 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Does what Android does with the services that the app starts: creates each one and hands it
- * its intent, then lets the main thread take their answers, until the condition holds.
+ * its intent, then lets the main thread take their answers.
  */
 public final class ServiceHost {
 
+    private static final long QUIET_MILLIS = 1500;
+    private static final long FRAME_MILLIS = 20;
     private static int sStartId;
 
     public interface Condition {
         boolean holds();
     }
 
-    @SuppressWarnings("unchecked")
+    /**
+     * Runs the app until the condition holds.
+     */
     public static void runUntil(Condition condition) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("the app's requests did not finish in time");
             }
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                try {
-                    Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                    Robolectric.buildService(service, intent).create().startCommand(0, ++sStartId);
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            step();
+        }
+    }
+
+    /**
+     * Runs the app until it has been quiet for a while: no service started, nothing to do on the
+     * main thread.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 60000;
+        while (System.currentTimeMillis() - quietSince < QUIET_MILLIS && System.currentTimeMillis() < deadline) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
             }
         }
+    }
+
+    /**
+     * Starts the services asked for and runs the main thread's due work; true when there was some.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean step() {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            busy = true;
+            try {
+                Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(service, intent).create().startCommand(0, ++sStartId);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // Lets the frames come, so that what changed is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return busy;
     }
 }
