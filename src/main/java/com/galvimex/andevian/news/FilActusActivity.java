@@ -16,6 +16,9 @@ import com.galvimex.andevian.listview.FilActusListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FilActusActivity extends NetcoDataActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ListViewLoader {
 
     private static final String GA_PAGENAME = "Fil_actus";
@@ -73,9 +76,16 @@ public class FilActusActivity extends NetcoDataActivity implements View.OnClickL
 
     public ArrayList<News> castFilActus(final List<FilActus> list) {
         final ArrayList<News> result = new ArrayList<News>();
-        // No item is converted, so the returned list stays empty
         for (int i = 0; i < list.size(); i++) {
             final FilActus filActus = list.get(i);
+            try {
+                result.add(new News(new JSONObject().put("id", filActus.news_id)
+                        .put("date", filActus.news_date).put("heure", "")
+                        .put("contenu", filActus.news_description).put("image", filActus.news_image)
+                        .put("titre", filActus.news_title).put("url", filActus.news_link)));
+            } catch (JSONException e) {
+                // Every value is a plain string or number, which JSONObject takes.
+            }
         }
         return result;
     }

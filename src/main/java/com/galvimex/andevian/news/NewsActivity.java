@@ -104,7 +104,7 @@ public class NewsActivity extends NetcoDataActivityWithDrawer implements OnMoreN
     public void onItemClick(final View view, final int position) {
         if (!mAdapter.getItems().isEmpty()) {
             startActivity(NewsDetailsActivity
-                            .getIntent(this, mAdapter.getItems(), position, mAdapter.getItemCount()));
+                            .getIntent(this, mAdapter.getItems(), position, mAdapter.getItems().size()));
         }
     }
 }
