@@ -352,12 +352,12 @@ public final class StubServer {
                     matches.add(map);
                 }
             }
-            // Newest first, as the feed gives them.
-            matches.sort((a, b) -> Long.compare(number(b.get("match_timestamp")), number(a.get("match_timestamp"))));
+            // The calendar comes oldest first; the results, played ("J") matches, newest first.
+            matches.sort((a, b) -> Long.compare(number(a.get("match_timestamp")), number(b.get("match_timestamp"))));
             List<Object> played = new ArrayList<>();
             List<Object> coming = new ArrayList<>();
             for (Map<String, Object> match : matches) {
-                ("J".equals(match.get("match_statut")) ? played : coming).add(match);
+                ("J".equals(match.get("match_statut")) ? played : coming).add(0, match);
             }
             switch (m.group(1)) {
                 case "get_calendar_by_tid":
@@ -379,12 +379,15 @@ public final class StubServer {
             return ranks == null ? Response.notFound(request) : Response.json(200, ranks);
         }
         if ((m = LINEUP.matcher(request.path)).matches()) {
+            // A known match without a sheet yet has an empty one.
             Object lineup = ((Map<String, Object>) read("feeds/lineups.json")).get(m.group(1));
-            return lineup == null ? Response.notFound(request) : Response.json(200, Json.obj("flux", Json.obj("Lineup", lineup)));
+            return !isMatch(m.group(1)) ? Response.notFound(request)
+                    : Response.json(200, Json.obj("flux", Json.obj("Lineup", lineup == null ? List.of() : lineup)));
         }
         if ((m = STATS.matcher(request.path)).matches()) {
             Object stats = ((Map<String, Object>) read("feeds/stats.json")).get(m.group(1));
-            return stats == null ? Response.notFound(request) : Response.json(200, Json.obj("flux", stats));
+            return !isMatch(m.group(1)) ? Response.notFound(request)
+                    : Response.json(200, Json.obj("flux", stats == null ? List.of() : stats));
         }
         if ((m = COMPETITIONS.matcher(request.path)).matches()) {
             Object competitions = ((Map<String, Object>) read("feeds/competitions.json")).get(m.group(1));
@@ -414,6 +417,16 @@ public final class StubServer {
             return Response.json(200, Json.obj("flux", Json.obj("match_id", Long.valueOf(m.group(1)), "registered", false)));
         }
         return Response.notFound(request);
+    }
+
+    @SuppressWarnings("unchecked")
+    boolean isMatch(String id) throws IOException {
+        for (Object match : (List<Object>) read("feeds/matches.json")) {
+            if (id.equals(String.valueOf(((Map<String, Object>) match).get("match_id_fff")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The application's config (versions) and the push registration. */

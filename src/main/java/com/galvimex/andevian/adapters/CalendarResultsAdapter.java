@@ -41,8 +41,8 @@ public final class CalendarResultsAdapter extends BaseAdapter {
 
 	@Override
 	public final boolean isEnabled(int position) {
-		// No row can be selected or clicked.
-		return false;
+		// A tapped row opens its match.
+		return true;
 	}
 
 	@Override

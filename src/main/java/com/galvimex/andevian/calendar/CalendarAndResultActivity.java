@@ -100,7 +100,8 @@ public class CalendarAndResultActivity extends NetcoDataActivityWithDrawer
                 Results result = results.get(i);
                 long unixDate = result.getUnixDate();
                 if ((diff == 0) || (Math.abs(unixDate - date) < diff)) {
-                    index = i;
+                    // The results are listed below the coming matches.
+                    index = Math.max(0, mAdapter.getCount() - results.size()) + i;
                     diff = Math.abs(unixDate - date);
                 }
             }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.galvimex.andevian.adapters.MatchListAdapter;
-import com.galvimex.andevian.bo.Match;
+import com.galvimex.andevian.bo.Calendar;
 import com.galvimex.andevian.data.WorkerType;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class MatchDetailsCalendarFragment extends MatchDetailsBaseListFragment {
                 case GET_CALENDAR:
                     // Stops the refresh spinner on success; the error path does the same.
                     getSwipeRefreshLayout().setRefreshing(false);
-                    ArrayList<Match> matches = data.getParcelableArrayList("result");
+                    ArrayList<Calendar> matches = data.getParcelableArrayList("result");
                     if (matches != null) {
-                        List<Match> filteredMatches = filterByCompetition(matches);
+                        List<Calendar> filteredMatches = filterByCompetition(matches);
                         // An empty filtered result keeps the current items instead of clearing the
                         // list.
                         if (!filteredMatches.isEmpty()) {
@@ -52,11 +52,11 @@ public class MatchDetailsCalendarFragment extends MatchDetailsBaseListFragment {
         }
     }
 
-    private List<Match> filterByCompetition(List<Match> matches) {
-        List<Match> filteredMatches = new ArrayList<>();
-        for (Match match : matches) {
+    private List<Calendar> filterByCompetition(List<Calendar> matches) {
+        List<Calendar> filteredMatches = new ArrayList<>();
+        for (Calendar match : matches) {
             // Keeps only matches from the same competition as the match in the arguments.
-            if (match.comp_id == getMatch().comp_id) {
+            if (match.fk_comp_id == getMatch().comp_id) {
                 filteredMatches.add(match);
             }
         }

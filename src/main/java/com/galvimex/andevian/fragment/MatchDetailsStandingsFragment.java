@@ -4,10 +4,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galvimex.andevian.bo.Rank;
+import com.galvimex.andevian.bo.TeamRank;
 import com.galvimex.andevian.data.WorkerType;
+import com.galvimex.andevian.helpers.TeamLogos;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists the standings of the match's competition, optionally split into groups.
@@ -67,12 +73,36 @@ public class MatchDetailsStandingsFragment extends MatchDetailsBaseListFragment 
                             players.addAll(group);
                         }
                     }
-                    // The built list is not handed to the adapter or the empty view here.
+                    mAdapter.setItems(toRanks(players));
+                    showEmpty(players.isEmpty());
                     break;
                 default:
                     break;
             }
         }
+    }
+
+    /**
+     * The teams of the list as the standings rows show them; the group markers are left out.
+     */
+    private static List<Rank> toRanks(List<Object> players) {
+        final List<Rank> ranks = new ArrayList<>();
+        for (Object player : players) {
+            if (player instanceof TeamRank) {
+                final TeamRank team = (TeamRank) player;
+                try {
+                    ranks.add(new Rank(new JSONObject().put("rank_pos", team.place)
+                            .put("rank_team_name", team.name).put("fk_team_id", team.fk_team_id)
+                            .put("team_logo", TeamLogos.teamLogoUrl(team.fk_team_id))
+                            .put("rank_played", team.played).put("rank_win", team.won)
+                            .put("rank_drawn", team.draw).put("rank_lose", team.lost)
+                            .put("rank_diff", team.diff).put("rank_pts", team.pts)));
+                } catch (JSONException e) {
+                    // Every value is a plain string or number, which JSONObject takes.
+                }
+            }
+        }
+        return ranks;
     }
 
     @Override

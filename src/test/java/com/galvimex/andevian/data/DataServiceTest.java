@@ -109,7 +109,7 @@ public class DataServiceTest implements DataRequestListener {
 
         ArrayList<Calendar> calendar = load(WorkerType.GET_CALENDAR, new Bundle()).getParcelableArrayList("result");
         assertEquals(10, calendar.size());
-        assertEquals(7001, calendar.get(0).match_id_fff);
+        assertEquals(7010, calendar.get(0).match_id_fff);
 
         ArrayList<?> results = load(WorkerType.GET_RESULTS, new Bundle()).getParcelableArrayList("result");
         assertEquals(6, results.size());

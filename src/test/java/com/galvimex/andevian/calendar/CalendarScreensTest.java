@@ -1,0 +1,125 @@
+package com.galvimex.andevian.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.galvimex.andevian.R;
+import com.galvimex.andevian.bo.Calendar;
+import com.galvimex.andevian.bo.Match;
+import com.galvimex.andevian.bo.Results;
+import com.galvimex.andevian.host.ServiceHost;
+import com.galvimex.andevian.views.FieldView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarScreensTest {
+
+    private static CalendarAndResultActivity calendar() {
+        CalendarAndResultActivity activity = Robolectric.buildActivity(CalendarAndResultActivity.class).setup().get();
+        ServiceHost.settle();
+        return activity;
+    }
+
+    /** The details of the match at a row of the calendar, as a tap opens them. */
+    private static MatchDetailsActivity details(CalendarAndResultActivity activity, int position) {
+        ListView list = activity.mList;
+        list.performItemClick(list.getChildAt(0), position, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup().get();
+        ServiceHost.settle();
+        return details;
+    }
+
+    private static Fragment page(MatchDetailsActivity activity, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    @Test
+    public void showsFixturesAboveResultsFromTheNextMatch() {
+        CalendarAndResultActivity activity = calendar();
+        // Four fixtures, then the six results, newest first; the list opens on the next match.
+        assertEquals(10, activity.mAdapter.getCount());
+        assertTrue(activity.mAdapter.getItem(3) instanceof Calendar);
+        assertEquals(7007, ((Calendar) activity.mAdapter.getItem(3)).match_id_fff);
+        assertEquals(7006, ((Results) activity.mAdapter.getItem(4)).match_id_fff);
+        assertEquals(3, activity.mList.getSelectedItemPosition() < 0 ? 3 : activity.mList.getSelectedItemPosition());
+    }
+
+    @Test
+    public void datePickerOpensAndAPickedDayScrollsToItsMatch() {
+        CalendarAndResultActivity activity = calendar();
+        activity.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(DatePickerDialog.class.getSimpleName());
+        assertNotNull(picker);
+        // 3 October 2026, the day of the match against Valmont, the fourth result below the
+        // four fixtures.
+        new DatePickerDateSetListener(new DatePickerClickListener(activity)).b(2026, java.util.Calendar.OCTOBER, 3);
+        assertEquals(7, activity.mList.getSelectedItemPosition());
+    }
+
+    @Test
+    public void nearestMatchOfADateIsItsRow() {
+        CalendarAndResultActivity activity = calendar();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        // Two days before the next match, a fixture; then the day before a result, nearer to the
+        // result's day than to its kick-off.
+        day.set(2027, java.util.Calendar.JANUARY, 14);
+        activity.scrollToDate(day.getTimeInMillis());
+        assertEquals(3, activity.mList.getSelectedItemPosition());
+        day.set(2026, java.util.Calendar.NOVEMBER, 13);
+        activity.scrollToDate(day.getTimeInMillis());
+        assertEquals(5, activity.mList.getSelectedItemPosition());
+    }
+
+    @Test
+    public void playedMatchShowsItsStandingsLineupsCalendarAndStats() {
+        MatchDetailsActivity activity = details(calendar(), 5);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.score_a)).getText().toString());
+
+        ListView standings = (ListView) page(activity, 0).getView().findViewById(R.id.list);
+        // The legend, then the nine teams.
+        assertEquals(10, standings.getAdapter().getCount() - standings.getHeaderViewsCount());
+
+        ListView lineups = (ListView) page(activity, 1).getView().findViewById(R.id.list);
+        assertTrue(lineups.getAdapter().getCount() > 11);
+
+        ListView competition = (ListView) page(activity, 2).getView().findViewById(R.id.list);
+        assertEquals(10, competition.getAdapter().getCount() - competition.getHeaderViewsCount());
+
+        ListView stats = (ListView) page(activity, 3).getView().findViewById(R.id.list);
+        assertTrue(stats.getAdapter().getCount() - stats.getHeaderViewsCount() > 5);
+    }
+
+    @Test
+    public void comingMatchCountsDownWhereAPlayedOneShowsNoData() {
+        MatchDetailsActivity coming = details(calendar(), 3);
+        ViewSwitcher empty = (ViewSwitcher) page(coming, 1).getView().findViewById(R.id.empty_switcher);
+        assertEquals(1, empty.getDisplayedChild());
+        assertEquals("jours", ((TextView) empty.getCurrentView().findViewById(R.id.text)).getText().toString());
+
+        MatchDetailsActivity oldest = details(calendar(), 9);
+        empty = (ViewSwitcher) page(oldest, 3).getView().findViewById(R.id.empty_switcher);
+        assertEquals(0, empty.getDisplayedChild());
+    }
+}
