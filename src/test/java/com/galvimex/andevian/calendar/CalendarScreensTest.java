@@ -55,12 +55,13 @@ public class CalendarScreensTest {
     @Test
     public void showsFixturesAboveResultsFromTheNextMatch() {
         CalendarAndResultActivity activity = calendar();
-        // Four fixtures, then the six results, newest first; the list opens on the next match.
-        assertEquals(10, activity.mAdapter.getCount());
-        assertTrue(activity.mAdapter.getItem(3) instanceof Calendar);
+        // Five fixtures, then the six results, newest first; the list opens on the next match,
+        // the cup tie.
+        assertEquals(11, activity.mAdapter.getCount());
         assertEquals(7007, ((Calendar) activity.mAdapter.getItem(3)).match_id_fff);
-        assertEquals(7006, ((Results) activity.mAdapter.getItem(4)).match_id_fff);
-        assertEquals(3, activity.mList.getSelectedItemPosition() < 0 ? 3 : activity.mList.getSelectedItemPosition());
+        assertEquals(7011, ((Calendar) activity.mAdapter.getItem(4)).match_id_fff);
+        assertEquals(7006, ((Results) activity.mAdapter.getItem(5)).match_id_fff);
+        assertEquals(4, activity.mList.getSelectedItemPosition());
     }
 
     @Test
@@ -72,9 +73,9 @@ public class CalendarScreensTest {
                 .findFragmentByTag(DatePickerDialog.class.getSimpleName());
         assertNotNull(picker);
         // 3 October 2026, the day of the match against Valmont, the fourth result below the
-        // four fixtures.
+        // five fixtures.
         new DatePickerDateSetListener(new DatePickerClickListener(activity)).b(2026, java.util.Calendar.OCTOBER, 3);
-        assertEquals(7, activity.mList.getSelectedItemPosition());
+        assertEquals(8, activity.mList.getSelectedItemPosition());
     }
 
     @Test
@@ -89,12 +90,12 @@ public class CalendarScreensTest {
         assertEquals(3, activity.mList.getSelectedItemPosition());
         day.set(2026, java.util.Calendar.NOVEMBER, 13);
         activity.scrollToDate(day.getTimeInMillis());
-        assertEquals(5, activity.mList.getSelectedItemPosition());
+        assertEquals(6, activity.mList.getSelectedItemPosition());
     }
 
     @Test
     public void playedMatchShowsItsStandingsLineupsCalendarAndStats() {
-        MatchDetailsActivity activity = details(calendar(), 5);
+        MatchDetailsActivity activity = details(calendar(), 6);
         assertEquals("1", ((TextView) activity.findViewById(R.id.score_a)).getText().toString());
 
         ListView standings = (ListView) page(activity, 0).getView().findViewById(R.id.list);
@@ -104,6 +105,7 @@ public class CalendarScreensTest {
         ListView lineups = (ListView) page(activity, 1).getView().findViewById(R.id.list);
         assertTrue(lineups.getAdapter().getCount() > 11);
 
+        // The league's ten matches, without the cup tie.
         ListView competition = (ListView) page(activity, 2).getView().findViewById(R.id.list);
         assertEquals(10, competition.getAdapter().getCount() - competition.getHeaderViewsCount());
 
@@ -118,8 +120,18 @@ public class CalendarScreensTest {
         assertEquals(1, empty.getDisplayedChild());
         assertEquals("jours", ((TextView) empty.getCurrentView().findViewById(R.id.text)).getText().toString());
 
-        MatchDetailsActivity oldest = details(calendar(), 9);
+        MatchDetailsActivity oldest = details(calendar(), 10);
         empty = (ViewSwitcher) page(oldest, 3).getView().findViewById(R.id.empty_switcher);
         assertEquals(0, empty.getDisplayedChild());
+    }
+
+    @Test
+    public void cupTieListsItsCompetitionAloneAndHasNoStandings() {
+        MatchDetailsActivity cup = details(calendar(), 4);
+        ListView competition = (ListView) page(cup, 2).getView().findViewById(R.id.list);
+        assertEquals(1, competition.getAdapter().getCount() - competition.getHeaderViewsCount());
+        // The cup has no table: the feed answers a message, and only the legend is shown.
+        ListView standings = (ListView) page(cup, 0).getView().findViewById(R.id.list);
+        assertEquals(1, standings.getAdapter().getCount() - standings.getHeaderViewsCount());
     }
 }

@@ -105,10 +105,10 @@ public class DataServiceTest implements DataRequestListener {
         ArrayList<PrevNextMatch> prevNext = load(WorkerType.GET_PREV_NEXT_MATCH, new Bundle()).getParcelableArrayList("result");
         assertEquals(7006, prevNext.get(0).match_id_fff);
         assertEquals("Dernier match", prevNext.get(0).match_status);
-        assertEquals(7007, prevNext.get(1).match_id_fff);
+        assertEquals(7011, prevNext.get(1).match_id_fff);
 
         ArrayList<Calendar> calendar = load(WorkerType.GET_CALENDAR, new Bundle()).getParcelableArrayList("result");
-        assertEquals(10, calendar.size());
+        assertEquals(11, calendar.size());
         assertEquals(7010, calendar.get(0).match_id_fff);
 
         ArrayList<?> results = load(WorkerType.GET_RESULTS, new Bundle()).getParcelableArrayList("result");
