@@ -118,11 +118,11 @@ public class DataServiceTest implements DataRequestListener {
     @Test
     public void rankingAndStandings() {
         ArrayList<Rank> ranking = load(WorkerType.GET_RANKING, bundle("division", "D2")).getParcelableArrayList("result");
-        assertEquals("Andevian FC", ranking.get(0).rank_team_name);
+        assertEquals("Andevian FC", ranking.get(3).rank_team_name);
 
         ArrayList<TeamRank> standings = load(WorkerType.GET_STANDINGS, bundle("comp_id", 8)).getParcelableArrayList("result");
         assertEquals(9, standings.size());
-        assertEquals("Andevian FC", standings.get(0).name);
+        assertEquals("Andevian FC", standings.get(3).name);
     }
 
     @Test

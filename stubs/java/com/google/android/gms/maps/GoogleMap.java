@@ -36,10 +36,6 @@ public final class GoogleMap {
         mMapType = type;
     }
 
-    public int getMapType() {
-        return mMapType;
-    }
-
     public UiSettings getUiSettings() {
         return mUiSettings;
     }
@@ -57,14 +53,6 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
-    public LatLng getCameraTarget() {
-        return mTarget;
-    }
-
-    public float getCameraZoom() {
-        return mZoom;
-    }
-
     public void addMarker(MarkerOptions marker) {
         mMarkers.add(marker);
         showMarkers();
@@ -78,9 +66,5 @@ public final class GoogleMap {
         if (mView != null) {
             mView.setText(text.toString().trim());
         }
-    }
-
-    public List<MarkerOptions> getMarkers() {
-        return mMarkers;
     }
 }
