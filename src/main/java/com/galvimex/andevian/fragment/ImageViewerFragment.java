@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.galvimex.andevian.R;
 
 import java.io.File;
@@ -134,10 +136,13 @@ public class ImageViewerFragment extends Fragment implements View.OnClickListene
     private Uri getLocalBitmapUri(ImageView imageView) {
         // Extract Bitmap from ImageView drawable
         Uri bmpUri = null;
-        // Only a finished load whose drawable is a TransitionDrawable is used; layer 1 holds the
-        // loaded image.
-        if (isImageLoaded && imageView.getDrawable() instanceof TransitionDrawable) {
-            Bitmap bmp = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) ((TransitionDrawable)imageView.getDrawable()).getDrawable(1)).getBitmap();
+        // Only a finished load is used. Glide fades the image in over the previous drawable in a
+        // TransitionDrawable whose layer 1 holds the loaded image, or shows it alone when there
+        // was none.
+        Drawable drawable = imageView.getDrawable();
+        if (drawable instanceof TransitionDrawable) drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        if (isImageLoaded && drawable instanceof GlideBitmapDrawable) {
+            Bitmap bmp = ((GlideBitmapDrawable) drawable).getBitmap();
 
             if (bmp == null) {
                 return null;

@@ -97,11 +97,11 @@ public abstract class FeedsActivity<T extends Parcelable> extends NetcoDataActiv
     }
 
     public void loadMore() {
-        invalidateRequest(WorkerType.GET_NEWS);
+        invalidateRequest(getWorkerType());
         // Page from the current count, e.g. 40 items gives page 3; a partial last page repeats its
         // page number.
         int page = mItems.size() / LIMIT + 1;
-        loadRequest(getWorkerType(), RequestBundles.createTweetsBundle(page, page * LIMIT));
+        loadRequest(getWorkerType(), RequestBundles.createTweetsBundle(page, LIMIT));
     }
 
     @Override
