@@ -1,5 +1,6 @@
 package com.galvimex.twitternetcolib;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -56,6 +57,7 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
         super.onPostExecute(result);
 
         activity.setResult(TwitterConnexionActivity.RESULT_CONNECTED);
+        activity.sendBroadcast(new Intent("com.galvimex.andcanal.TwitterUserConnected"));
         activity.finish();
     }
 }

@@ -18,7 +18,6 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.data.OnRequestFinishedListener;
 import com.galvimex.andevian.data.WorkerType;
-import com.galvimex.andevian.helpers.ActivityUtils;
 
 import uk.co.chrisjenkins.calligraphy.CalligraphyContextWrapper;
 
@@ -128,12 +127,13 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Worker
 
     @Override
     public void onRequestFinishedError(final int requestType, final Bundle data) {
-        ActivityUtils.dispatchError(this, requestType, data);
+        // The base class also schedules the next auto refresh of this request's type.
+        super.onRequestFinishedError(requestType, data);
     }
 
     @Override
     public void onRequestFinishedSuccess(final int requestType, final Bundle data) {
-        ActivityUtils.dispatchSuccess(this, requestType, data);
+        super.onRequestFinishedSuccess(requestType, data);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galvimex.andevian.fragment;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.galvimex.andevian.helpers.TweetDetailsOpener;
 import com.galvimex.andevian.listview.TwitterUpdateAdapter;
 import com.galvimex.twitternetcolib.StyleableRes;
 import com.galvimex.twitternetcolib.TopReachedListener;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.TwitterUtils;
 import com.galvimex.twitternetcolib.abstracts.ItemLoader;
 import com.galvimex.twitternetcolib.abstracts.TwitterDataFragment;
@@ -204,7 +206,7 @@ public class MyTwitterFragment extends TwitterDataFragment implements
 	{
 		if (view.getId() == R.id.twitter_login || view.getId() == R.id.connect_text || view.getId() == R.id.image)
 		{
-			getActivity();
+			startActivity(new Intent(getActivity(), TwitterConnexionActivity.class));
 		}
 		else if (view.getId() == R.id.title)
 		{

@@ -29,9 +29,9 @@ final class TweetActionHandler implements TweetActionListener {
         boolean isLoggedIn = TwitterUtils.isLoggedIn(PreferenceManager.getDefaultSharedPreferences(adapter.activity));
         if (isLoggedIn) {
             switch (actionId) {
-                // Reply opens the compose dialog prefilled with "@" plus the user's name field.
+                // Reply opens the compose dialog prefilled with "@" plus the user's handle.
                 case 0: // reply
-                    ComposeTweetDialog.newInstance("@" + update.user.name).show(adapter.activity.getSupportFragmentManager(), ComposeTweetDialog.TAG);
+                    ComposeTweetDialog.newInstance("@" + update.user.screenName).show(adapter.activity.getSupportFragmentManager(), ComposeTweetDialog.TAG);
                     break;
                 case 1: // retweet
                     // The counts change locally right after the request is queued, without waiting

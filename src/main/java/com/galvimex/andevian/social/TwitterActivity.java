@@ -68,8 +68,11 @@ public class TwitterActivity extends NetcoDataActivityWithDrawer {
         arguments.putInt("limit", PAGE_LIMIT);
 
         loadRequest(WorkerType.GET_TWEETS, arguments);
-        // Repeats the first request every 120000 ms, which is two minutes.
-        addAutoRefresh(arguments, 120000L, WorkerType.GET_TWEETS);
+        // Repeats the first request every 120000 ms, which is two minutes, flagged so that its
+        // results go on top.
+        Bundle refresh = new Bundle(arguments);
+        refresh.putBoolean("autorefresh", true);
+        addAutoRefresh(refresh, 120000L, WorkerType.GET_TWEETS);
 
         ActivityUtils.setupAds(this);
     }

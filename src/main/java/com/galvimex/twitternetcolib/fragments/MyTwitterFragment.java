@@ -2,6 +2,7 @@ package com.galvimex.twitternetcolib.fragments;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.galvimex.twitternetcolib.IdRes;
 import com.galvimex.twitternetcolib.LayoutRes;
 import com.galvimex.twitternetcolib.StyleableRes;
 import com.galvimex.twitternetcolib.TopReachedListener;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.TwitterUtils;
 import com.galvimex.twitternetcolib.abstracts.ItemLoader;
 import com.galvimex.twitternetcolib.abstracts.TwitterDataFragment;
@@ -198,6 +200,13 @@ public class MyTwitterFragment extends TwitterDataFragment implements
 		if (v.getId() == IdRes.loginButton || v.getId() == IdRes.newTweet
 				|| v.getId() == IdRes.image) {
 			final Activity activity = getActivity();
+			if (v.getId() == IdRes.loginButton) {
+				activity.startActivity(new Intent(activity, TwitterConnexionActivity.class));
+			} else if (v.getId() == IdRes.newTweet) {
+				SendTweetFragment.newInstance("").show(getFragmentManager(), "TWEET");
+			} else {
+				activity.onBackPressed();
+			}
 		} else if (v.getId() == IdRes.title) {
 			mListView.smoothScrollToPosition(0);
 		}

@@ -19,9 +19,9 @@ final class TwitterConnectedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Logging in turns on the refresh, add and remove broadcasts for the fragment.
         fragment.mIsLogged = true;
-        registerAppReceiver(fragment.onRefreshClicked, "com.example.tweetapp.RefreshClicked");
-        registerAppReceiver(fragment.tweetAdded, "com.example.tweetapp.TweetAdded");
-        registerAppReceiver(fragment.tweetRemoved, "com.example.tweetapp.TweetRemoved");
+        registerAppReceiver(fragment.onRefreshClicked, "com.galvimex.andcanal.RefreshClicked");
+        registerAppReceiver(fragment.tweetAdded, "com.galvimex.andcanal.TweetAdded");
+        registerAppReceiver(fragment.tweetRemoved, "com.galvimex.andcanal.TweetRemoved");
         // One flag covers all three receivers, so all three must be unregistered together.
         fragment.registeredReceiver = true;
         // Switches to the logged-in content, then clears the list and finishes its loading state.

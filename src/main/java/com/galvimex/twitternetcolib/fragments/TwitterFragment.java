@@ -3,6 +3,7 @@ package com.galvimex.twitternetcolib.fragments;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import com.galvimex.twitternetcolib.LayoutRes;
 import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.StyleableRes;
 import com.galvimex.twitternetcolib.TopReachedListener;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.abstracts.ItemLoader;
 import com.galvimex.twitternetcolib.abstracts.TwitterDataFragment;
 import com.galvimex.twitternetcolib.data.WorkerType;
@@ -370,9 +372,10 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		// These views only call getActivity(); the result is not used.
+		// Logged out, these views open the login; logged in, they reload the list.
 		if (v.getId() == IdRes.ws || v.getId() == IdRes.vT || v.getId() == IdRes.image) {
-			getActivity();
+			if (mIsLogged) refresh();
+			else startActivity(new Intent(getActivity(), TwitterConnexionActivity.class));
 		} else if (v.getId() == IdRes.vN) {
 			WorkerType type = WorkerType.TWITTER_FOLLOW;
 

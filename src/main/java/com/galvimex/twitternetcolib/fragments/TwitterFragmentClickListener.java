@@ -1,10 +1,13 @@
 package com.galvimex.twitternetcolib.fragments;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
+
 /**
- * Click handler whose body only calls getActivity and has no other effect.
+ * Opens the login of the fragment whose timeline needs a logged-in user.
  */
 final class TwitterFragmentClickListener implements OnClickListener {
     final TwitterFragment twitterFragment;
@@ -15,6 +18,6 @@ final class TwitterFragmentClickListener implements OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        twitterFragment.getActivity();
+        twitterFragment.startActivity(new Intent(twitterFragment.getActivity(), TwitterConnexionActivity.class));
     }
 }

@@ -2,6 +2,7 @@ package com.galvimex.twitternetcolib.fragments;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.ViewSwitcher;
 import com.galvimex.twitternetcolib.IdRes;
 import com.galvimex.twitternetcolib.LayoutRes;
 import com.galvimex.twitternetcolib.TopReachedListener;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.TwitterUtils;
 import com.galvimex.twitternetcolib.abstracts.ItemLoader;
 import com.galvimex.twitternetcolib.abstracts.TwitterDataFragment;
@@ -103,8 +105,8 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
 
         // Both receivers stay registered from onCreate to onDestroy, across view recreation; the
         // flag guards the matching unregistration.
-        registerAppReceiver(twitterUserConnected, "com.example.tweetapp.TwitterUserConnected");
-        registerAppReceiver(twitterUserDisconnected, "com.example.tweetapp.TwitterUserDisconnected");
+        registerAppReceiver(twitterUserConnected, "com.galvimex.andcanal.TwitterUserConnected");
+        registerAppReceiver(twitterUserDisconnected, "com.galvimex.andcanal.TwitterUserDisconnected");
         registeredTwitterConnectedReceiver = true;
     }
 
@@ -253,7 +255,7 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
         // The refresh receiver is bound to the resumed state and only matters once logged in; the
         // flag prevents registering twice.
         if (mIsLogged && !registeredReceiver) {
-            registerAppReceiver(onRefreshClicked, "com.example.tweetapp.RefreshClicked");
+            registerAppReceiver(onRefreshClicked, "com.galvimex.andcanal.RefreshClicked");
             registeredReceiver = true;
         }
     }
@@ -305,7 +307,7 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == IdRes.login_button) {
-            getActivity();
+            startActivity(new Intent(getActivity(), TwitterConnexionActivity.class));
         } else if (v.getId() == IdRes.title) {
             // Tapping the title scrolls back to the newest tweet.
             mListView.smoothScrollToPosition(0);

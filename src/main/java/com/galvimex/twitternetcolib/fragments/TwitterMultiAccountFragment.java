@@ -2,6 +2,7 @@ package com.galvimex.twitternetcolib.fragments;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.galvimex.twitternetcolib.DimenRes;
 import com.galvimex.twitternetcolib.IdRes;
 import com.galvimex.twitternetcolib.LayoutRes;
 import com.galvimex.twitternetcolib.StringRes;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.abstracts.TwitterDialogFragment;
 import com.galvimex.twitternetcolib.adapters.TwitterUserAdapter;
 import com.galvimex.twitternetcolib.model.TwitterUser;
@@ -166,7 +168,7 @@ public class TwitterMultiAccountFragment extends TwitterDialogFragment implement
             CookieSyncManager.createInstance(getActivity());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeAllCookie();
-            getActivity();
+            startActivity(new Intent(getActivity(), TwitterConnexionActivity.class));
             dismiss();
 
         } else if (v.getId() == IdRes.logout) {
@@ -190,7 +192,7 @@ public class TwitterMultiAccountFragment extends TwitterDialogFragment implement
             // Switching account stores this user's token pair as the current one.
             OAuthTokenStore.saveOAuthToken(getActivity(),
                     twitterUser.extraData1, twitterUser.extraData2);
-            getActivity();
+            getActivity().sendBroadcast(new Intent("com.galvimex.andcanal.TwitterUserConnected"));
             TwitterUserAdapter adapter = (TwitterUserAdapter) mListView.getAdapter();
             // The adapter marks the selected row by its OAuth token rather than by position.
             adapter.setSelectedName(twitterUser.extraData1);

@@ -2,6 +2,7 @@ package com.galvimex.twitternetcolib.fragments;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import com.galvimex.twitternetcolib.db.TwitterUriFactory;
 import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
@@ -26,7 +27,7 @@ final class TwitterMultiAccountLogoutListener implements DialogInterface.OnClick
         // clear the stored token
         OAuthTokenStore.saveOAuthToken(twitterMultiAccountFragment.getActivity(), "", "");
 
-        twitterMultiAccountFragment.getActivity();
+        twitterMultiAccountFragment.getActivity().sendBroadcast(new Intent("com.galvimex.andcanal.TwitterUserDisconnected"));
         // Any exception from dismiss is ignored so the fragment itself is still dismissed.
         try {
             dialog.dismiss();

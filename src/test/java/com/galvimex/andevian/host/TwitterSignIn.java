@@ -1,28 +1,39 @@
 package com.galvimex.andevian.host;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.galvimex.twitternetcolib.StringRes;
-import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.galvimex.twitternetcolib.IdRes;
+import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.robolectric.Robolectric;
+
 /**
- * Signs the user in as the library does (request token, authorize page, access token), against
- * the stub's OAuth endpoints, and stores the token.
+ * Signs the user in through the library's login screen, doing the web view's part: the authorize
+ * page that it is sent to answers with a redirect to the callback, which the page's client takes.
  */
 public final class TwitterSignIn {
 
+    /** Runs the login screen of the given intent to its end; the finished screen is returned. */
+    public static TwitterConnexionActivity signIn(Intent login) throws Exception {
+        TwitterConnexionActivity screen = Robolectric.buildActivity(TwitterConnexionActivity.class, login).setup().get();
+        WebView page = (WebView) screen.findViewById(IdRes.webView);
+        ServiceHost.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        HttpURLConnection authorize = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        authorize.setInstanceFollowRedirects(false);
+        String callback = authorize.getHeaderField("Location");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
+        ServiceHost.runUntil(screen::isFinishing);
+        return screen;
+    }
+
     public static void signIn(Context context) throws Exception {
-        b.a.d_2 consumer = new b.a.b.a_2(context.getString(StringRes.consumerKey), context.getString(StringRes.consumerSecret));
-        b.a.e_2 provider = new b.a.b.b_2(context.getString(StringRes.requestTokenUrl),
-                context.getString(StringRes.accessTokenUrl), context.getString(StringRes.authorizeUrl));
-        String authorizeUrl = provider.a(consumer, "x-oauthflow-andevian://callback");
-        HttpURLConnection page = (HttpURLConnection) new URL(authorizeUrl).openConnection();
-        page.setInstanceFollowRedirects(false);
-        String callback = page.getHeaderField("Location");
-        provider.b(consumer, callback.substring(callback.indexOf("oauth_verifier=") + "oauth_verifier=".length()));
-        OAuthTokenStore.saveOAuthToken(context, consumer.getToken(), consumer.gn());
+        signIn(new Intent(context, TwitterConnexionActivity.class));
     }
 }
