@@ -92,11 +92,16 @@ public class TwitterFragmentsTest {
     }
 
     @Test
-    public void loggedOutTimelineOpensTheLoginAndTurnsToTheTweetsOnceSignedIn() throws Exception {
+    public void loggedOutTimelinesOpenTheLoginAndTurnToTheTweetsOnceSignedIn() throws Exception {
         Fragment user = withArguments(new TwitterFragment(), TwitterFragment.TWITTER_NAME, "SampleTeamAccount");
         FragmentActivity activity = host(user);
+        Fragment list = withArguments(new TwitterListFragment(), TwitterListFragment.TWITTER_LIST_SLUG, "equipe",
+                TwitterListFragment.TWITTER_LIST_OWNER_NAME, "SampleTeamAccount");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         ViewSwitcher switcher = (ViewSwitcher) user.getView().findViewById(IdRes.wt);
+        ViewSwitcher listSwitcher = (ViewSwitcher) list.getView().findViewById(IdRes.view_switcher);
         assertEquals(0, switcher.getDisplayedChild());
+        assertEquals(0, listSwitcher.getDisplayedChild());
 
         user.getView().findViewById(IdRes.ws).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
@@ -104,6 +109,7 @@ public class TwitterFragmentsTest {
         TwitterSignIn.signIn(login);
         ServiceHost.settle();
         assertEquals(1, switcher.getDisplayedChild());
+        assertEquals(1, listSwitcher.getDisplayedChild());
     }
 
     @Test
