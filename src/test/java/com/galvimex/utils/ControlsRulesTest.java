@@ -1,0 +1,117 @@
+package com.galvimex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvimex.utils.carousel.CarouselViewPager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ControlsRulesTest {
+
+    private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    @Test
+    public void camembertSlicesShareTheCircleByValueOrEquallyWhenAllAreZero() {
+        CamembertView camembert = new CamembertView(mActivity);
+        camembert.addValue(1, Color.RED);
+        camembert.addValue(3, Color.BLUE);
+        layout(camembert, 200, 200);
+        assertEquals(0, camembert.mValues.get(0).startAngle);
+        assertEquals(90, camembert.mValues.get(0).endAngle);
+        assertEquals(90, camembert.mValues.get(1).startAngle);
+        assertEquals(360, camembert.mValues.get(1).endAngle);
+
+        camembert.reset();
+        for (int i = 0; i < 3; i++) {
+            camembert.addValue(0, Color.GREEN);
+        }
+        assertEquals(120, camembert.mValues.get(1).startAngle);
+        assertEquals(240, camembert.mValues.get(1).endAngle);
+        assertEquals(360, camembert.mValues.get(2).endAngle);
+    }
+
+    @Test
+    public void fitFontTextShrinksALongTextToItsWidthAndKeepsAShortOne() {
+        // The size that the layout gives is the largest.
+        AttributeSet size = Robolectric.buildAttributeSet().addAttribute(android.R.attr.textSize, "40px").build();
+        FitFontSizeTextView text = new FitFontSizeTextView(mActivity, size);
+        text.setText("Un titre bien trop long pour la largeur");
+        layout(text, 200, 100);
+        assertTrue(text.getTextSize() < 40);
+        assertTrue(text.getPaint().measureText(text.getText().toString()) <= 200);
+
+        FitFontSizeTextView shortText = new FitFontSizeTextView(mActivity, size);
+        shortText.setText("OK");
+        layout(shortText, 200, 100);
+        assertEquals(40, shortText.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void carouselTurnsOnItsTimerFromTheLastPageBackToTheFirst() {
+        CarouselViewPager carousel = new CarouselViewPager(mActivity);
+        carousel.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        carousel.initWithoutOnPageChangeListener();
+        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(carousel);
+        layout(carousel, 300, 200);
+        carousel.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CarouselViewPager.CARROUSEL_FREQUENCY - 1500));
+        assertEquals(2, carousel.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(0, carousel.getCurrentItem());
+    }
+
+    @Test
+    public void ratioPagerTakesItsHeightFromItsWidth() {
+        RatioViewPager pager = new RatioViewPager(mActivity);
+        pager.setRatio(2f);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(200, pager.getMeasuredHeight());
+    }
+}
