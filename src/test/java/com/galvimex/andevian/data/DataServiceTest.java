@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.SparseArray;
@@ -26,17 +27,19 @@ import com.galvimex.andevian.bo.Rank;
 import com.galvimex.andevian.bo.TeamRank;
 import com.galvimex.andevian.db.AlertQueries;
 import com.galvimex.andevian.host.ServiceHost;
+import com.galvimex.andevian.host.StubState;
 import com.galvimex.andevian.host.TwitterSignIn;
 import com.galvimex.andpush.model.Versions;
 import com.galvimex.andpush.request.AlertSubscribeRequest;
 import com.galvimex.andpush.request.VersionsRequest;
+import com.galvimex.twitternetcolib.model.TwitterRelationship;
 import com.galvimex.twitternetcolib.model.TwitterUpdate;
+import com.galvimex.twitternetcolib.model.TwitterUser;
 import com.galvimex.ytlib.bo.YTVideo;
 
-import java.io.InputStream;
-import java.net.URL;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +66,16 @@ public class DataServiceTest implements DataRequestListener {
     }
 
     private Bundle load(WorkerType type, Bundle params) {
-        final int ordinal = type.ordinal();
+        return load(type.ordinal(), params);
+    }
+
+    /** A request of the Twitter library, which runs in its TwitterService. */
+    private Bundle load(com.galvimex.twitternetcolib.data.WorkerType type, Bundle params) {
+        params.putBoolean(RequestManager.EXTRA_TWITTER, true);
+        return load(type.ordinal(), params);
+    }
+
+    private Bundle load(final int ordinal, Bundle params) {
         mSuccesses.remove(ordinal);
         mErrors.remove(ordinal);
         mManager.load(ordinal, params, true, false);
@@ -86,11 +98,6 @@ public class DataServiceTest implements DataRequestListener {
             bundle.putString(key, (String) value);
         }
         return bundle;
-    }
-
-    private static String stubState() throws Exception {
-        InputStream in = new URL("http://stub.example/_stub/state").openStream();
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
     @Test
@@ -168,11 +175,11 @@ public class DataServiceTest implements DataRequestListener {
         Bundle added = load(WorkerType.REGISTER_ALERT, RequestBundles.createMatchBundle(7008));
         assertTrue(added.getBoolean("result"));
         assertTrue(AlertQueries.getAlertIds(mContext).contains(7008L));
-        assertTrue(stubState().contains("\"data-service-test\":[7008]"));
+        assertTrue(StubState.read().contains("\"data-service-test\":[7008]"));
 
         assertNotNull(load(WorkerType.UNREGISTER_ALERT, RequestBundles.createMatchBundle(7008)));
         assertNull(AlertQueries.getAlertIds(mContext));
-        assertTrue(stubState().contains("\"data-service-test\":[]"));
+        assertTrue(StubState.read().contains("\"data-service-test\":[]"));
     }
 
     @Test
@@ -198,6 +205,56 @@ public class DataServiceTest implements DataRequestListener {
         mine.putInt("limit", 5);
         ArrayList<TwitterUpdate> posted = load(WorkerType.GET_TWEETS, mine).getParcelableArrayList("result");
         assertEquals("Allez Andevian, from the tests", posted.get(0).text);
+    }
+
+    private boolean following(String screenName) {
+        Bundle lookup = new Bundle();
+        ArrayList<String> names = new ArrayList<String>();
+        names.add(screenName);
+        lookup.putStringArrayList("screenNames", names);
+        ArrayList<TwitterRelationship> found = load(com.galvimex.twitternetcolib.data.WorkerType.GET_TWITTER_RELATION, lookup).getParcelableArrayList("result");
+        return found.get(0).connections.contains("following");
+    }
+
+    @Test
+    public void twitterAccountIsFollowedThenUnfollowed() throws Exception {
+        TwitterSignIn.signIn(mContext);
+        assertFalse(following("andevian_foot"));
+        Bundle user = bundle("screenName", "andevian_foot");
+        load(com.galvimex.twitternetcolib.data.WorkerType.TWITTER_FOLLOW, user);
+        assertTrue(following("andevian_foot"));
+        load(com.galvimex.twitternetcolib.data.WorkerType.TWITTER_UNFOLLOW, user);
+        assertFalse(following("andevian_foot"));
+    }
+
+    @Test
+    public void pictureIsUploadedThenPostedWithItsTweet() throws Exception {
+        TwitterSignIn.signIn(mContext);
+        File picture = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        Bundle post = bundle("text", "Au stade");
+        post.putParcelable("file_path", Uri.fromFile(picture));
+        Bundle result = load(com.galvimex.twitternetcolib.data.WorkerType.UPLOAD_PICTURE, post);
+        assertTrue(result.getBoolean("result"));
+        TwitterUpdate status = result.getParcelable("status");
+        assertEquals(1, status.media.size());
+    }
+
+    @Test
+    public void twitterUsersAreFoundByNameAndOnesOwnTweetIsDeleted() throws Exception {
+        TwitterSignIn.signIn(mContext);
+        Bundle query = bundle("query", "andevian");
+        query.putInt("page", 1);
+        query.putInt("limit", 20);
+        ArrayList<TwitterUser> users = load(com.galvimex.twitternetcolib.data.WorkerType.SEARCH_USERS, query).getParcelableArrayList("result");
+        assertEquals(3, users.size());
+
+        TwitterUpdate status = load(com.galvimex.twitternetcolib.data.WorkerType.SEND_TWEET, bundle("text", "A supprimer")).getParcelable("status");
+        Bundle deleted = load(com.galvimex.twitternetcolib.data.WorkerType.DESTROY_TWEET, bundle("id", status.id));
+        assertTrue(deleted.getBoolean("result"));
+        assertEquals(status.id, ((TwitterUpdate) deleted.getParcelable("status")).id);
     }
 
     @Test

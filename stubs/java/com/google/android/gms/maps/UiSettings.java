@@ -1,13 +1,10 @@
 /*
- * Stand-in for Google Play Services maps (not served).
+ * Stand-in for Google Play Services maps (not served): the stand-in map has no controls.
  */
 package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    boolean zoomControlsEnabled = true;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for Google Play Services maps (not served): a marker's position, title and snippet.
+ * Stand-in for Google Play Services maps (not served): a marker's title and snippet; its position
+ * is not drawn.
  */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    private LatLng mPosition;
     private String mTitle;
     private String mSnippet;
 
     public MarkerOptions position(LatLng position) {
-        mPosition = position;
         return this;
     }
 
