@@ -80,10 +80,6 @@ public class MatchDetailsStatsFragment extends MatchDetailsBaseListFragment {
         if (stats1.corners >= 0 && stats2.corners >= 0) {
             result.add(new StatItem(R.string.match_details_stats_corners, stats1.corners, stats2.corners));
         }
-        // Corners are checked and added a second time, so when present they appear in two rows.
-        if (stats1.corners >= 0 && stats2.corners >= 0) {
-            result.add(new StatItem(R.string.match_details_stats_corners, stats1.corners, stats2.corners));
-        }
         if (stats1.dangers_attack >= 0 && stats2.dangers_attack >= 0) {
             result.add(new StatItem(R.string.match_details_header_dangerous_attack, stats1.dangers_attack, stats2.dangers_attack));
         }

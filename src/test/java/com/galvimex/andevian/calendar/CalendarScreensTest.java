@@ -20,8 +20,11 @@ import com.galvimex.andevian.bo.Match;
 import com.galvimex.andevian.bo.Results;
 import com.galvimex.andevian.host.ServiceHost;
 import com.galvimex.andevian.views.FieldView;
+import com.galvimex.andevian.views.MatchProgressView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +112,20 @@ public class CalendarScreensTest {
         ListView competition = (ListView) page(activity, 2).getView().findViewById(R.id.list);
         assertEquals(10, competition.getAdapter().getCount() - competition.getHeaderViewsCount());
 
+        // Each statistic once.
         ListView stats = (ListView) page(activity, 3).getView().findViewById(R.id.list);
-        assertTrue(stats.getAdapter().getCount() - stats.getHeaderViewsCount() > 5);
+        Set<String> labels = new HashSet<>();
+        for (int i = stats.getHeaderViewsCount(); i < stats.getAdapter().getCount(); i++) {
+            TextView label = (TextView) stats.getAdapter().getView(i, null, stats).findViewById(R.id.label);
+            assertTrue(label == null || labels.add(label.getText().toString()));
+        }
+        assertTrue(labels.size() > 5);
+
+        // The header's thin bar and, below it, the whole label.
+        MatchProgressView progress = (MatchProgressView) activity.findViewById(R.id.match_progress);
+        int bar = activity.getResources().getDimensionPixelOffset(R.dimen.match_progress_height);
+        assertTrue(progress.getBaseline() + bar + progress.getPaint().descent() <= progress.getHeight());
+        assertTrue(progress.getPaint().measureText("Full-time") <= progress.getWidth());
     }
 
     @Test
