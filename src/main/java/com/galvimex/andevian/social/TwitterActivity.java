@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class TwitterActivity extends NetcoDataActivityWithDrawer {
 
-    private static final int PAGE_LIMIT = 30;
+    static final int PAGE_LIMIT = 30;
     /**
      * Must match the request code used in TwitterBroadcastReceiver, or onActivityResult will
      * ignore the login result.

@@ -23,6 +23,7 @@ final class TwitterRefreshListener implements OnRefreshListener {
     public final void onRefresh() {
         final Bundle arguments = new Bundle();
         arguments.putString("twitterName", activity.getString(R.string.twitter_account_name));
+        arguments.putInt("limit", TwitterActivity.PAGE_LIMIT);
         arguments.putBoolean("autorefresh", true);
         // Drops any pending or cached GET_TWEETS request so the reload goes to the network.
         activity.invalidateRequest(WorkerType.GET_TWEETS);

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.foxykeep.datadroid.service.WorkerService;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.dialog.ComposeTweetDialog;
 import com.galvimex.andevian.dialog.TwitterLoginAlertDialog;
@@ -28,22 +33,59 @@ import com.galvimex.twitternetcolib.db.TwitterUriFactory;
 import com.galvimex.twitternetcolib.request.UserTimelineRequest;
 import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterActivityTest {
 
-    private static TwitterActivity open() {
-        TwitterActivity activity = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+    private final List<ActivityController<TwitterActivity>> mScreens = new ArrayList<>();
+
+    private TwitterActivity open() {
+        ActivityController<TwitterActivity> screen = Robolectric.buildActivity(TwitterActivity.class).setup();
+        mScreens.add(screen);
+        TwitterActivity activity = screen.get();
+        ServiceHost.runUntil(() -> activity.mAdapter.getItemCount() > 0);
         ServiceHost.settle();
         return activity;
+    }
+
+    /** Each screen is closed with its test, so that it hears nothing of the next one. */
+    @After
+    public void close() {
+        for (ActivityController<TwitterActivity> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Pulls the list down, as a finger does. Robolectric moves the spinner to its place but does
+     * not tell the spinner's view that the move ended, so the layout's listener is called as that
+     * end would.
+     */
+    private static void pull(TwitterActivity activity) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 700, 0));
+        assertTrue(layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Taps a button of a row of the timeline. */
@@ -67,13 +109,19 @@ public class TwitterActivityTest {
     }
 
     @Test
-    public void showsTheClubTimelineAndARefreshAddsNoTweetTwice() {
+    public void showsTheClubTimelineAndARefreshAddsNoTweetTwice() throws Exception {
         TwitterActivity activity = open();
         assertEquals(12, activity.mAdapter.getItemCount());
         View first = ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("@SampleTeamAccount", ((TextView) first.findViewById(R.id.account_name)).getText().toString());
         // Two minutes on, the timeline is asked again; its tweets are already shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        ServiceHost.settle();
+        assertEquals(12, activity.mAdapter.getItemCount());
+        // A pull asks for the newest page, as long as the first one.
+        pull(activity);
+        Intent request = shadowOf(activity.getApplication()).peekNextStartedService();
+        assertEquals(30, request.getBundleExtra(WorkerService.EXTRA_BUNDLE).getInt("limit"));
         ServiceHost.settle();
         assertEquals(12, activity.mAdapter.getItemCount());
     }
