@@ -11,8 +11,11 @@ import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.galvimex.andevian.R;
 import com.galvimex.utils.carousel.CarouselViewPager;
+import com.galvimex.utils.example.ControlsExampleActivity;
 
 import java.time.Duration;
 
@@ -104,6 +107,22 @@ public class ControlsRulesTest {
         assertEquals(2, carousel.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(0, carousel.getCurrentItem());
+    }
+
+    @Test
+    public void sectionListPinsTheHeaderOfTheSectionOnTop() {
+        Activity example = Robolectric.buildActivity(ControlsExampleActivity.class).setup().get();
+        HeaderSectionListView list = (HeaderSectionListView) example.findViewById(R.id.list);
+        // Each section of the example is its header and six rows; the list is scrolled by steps
+        // until the second row of the section is on top.
+        for (int section = 2; section <= 3; section++) {
+            while (list.getFirstVisiblePosition() < (section - 1) * 7 + 2) {
+                list.scrollListBy(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            TextView pinned = (TextView) list.mStickyView.findViewById(android.R.id.text1);
+            assertEquals("Section " + section, pinned.getText().toString());
+        }
     }
 
     @Test

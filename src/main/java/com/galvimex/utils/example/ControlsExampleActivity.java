@@ -77,7 +77,7 @@ public class ControlsExampleActivity extends FragmentActivity {
         String[] from = {"text"};
         int[] to = {android.R.id.text1};
         HeaderSectionListView list = (HeaderSectionListView) findViewById(R.id.list);
-        list.setAdapter(new SimpleExpandableListAdapter(this, sections, android.R.layout.simple_expandable_list_item_1,
+        list.setAdapter(new SimpleExpandableListAdapter(this, sections, R.layout.example_section,
                 from, to, rows, android.R.layout.simple_list_item_1, from, to));
         for (int section = 0; section < sections.size(); section++) {
             list.expandGroup(section);
