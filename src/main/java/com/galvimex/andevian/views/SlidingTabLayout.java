@@ -82,7 +82,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setAllCaps(true);
             tab.setOnClickListener(tabClickListener);
             tab.setSelected(i == mViewPager.getCurrentItem());
-            mTabStrip.addView(tab, new android.widget.LinearLayout.LayoutParams(0,
+            mTabStrip.addView(tab, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.MATCH_PARENT, 1f));
         }
     }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarScreensTest {
@@ -97,6 +101,8 @@ public class CalendarScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void playedMatchShowsItsStandingsLineupsCalendarAndStats() {
         MatchDetailsActivity activity = details(calendar(), 6);
         assertEquals("1", ((TextView) activity.findViewById(R.id.score_a)).getText().toString());
@@ -124,8 +130,19 @@ public class CalendarScreensTest {
         // The header's thin bar and, below it, the whole label.
         MatchProgressView progress = (MatchProgressView) activity.findViewById(R.id.match_progress);
         int bar = activity.getResources().getDimensionPixelOffset(R.dimen.match_progress_height);
-        assertTrue(progress.getBaseline() + bar + progress.getPaint().descent() <= progress.getHeight());
-        assertTrue(progress.getPaint().measureText("Full-time") <= progress.getWidth());
+        Rect label = new Rect();
+        progress.getPaint().getTextBounds("Full-time", 0, 9, label);
+        assertTrue(progress.getBaseline() + bar + label.bottom <= progress.getHeight());
+        assertTrue(label.width() <= progress.getWidth());
+
+        // Each tab's label on one line within its tab.
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView tab = (TextView) strip.getChildAt(i);
+            assertEquals(1, tab.getLayout().getLineCount());
+            assertTrue(tab.getLayout().getLineWidth(0) <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
+        }
     }
 
     @Test
