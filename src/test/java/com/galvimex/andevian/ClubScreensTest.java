@@ -1,6 +1,7 @@
 package com.galvimex.andevian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import com.galvimex.andevian.ranking.RankingActivity;
 import com.galvimex.andevian.recycler.RecyclerDataAdapter;
 import com.galvimex.andevian.stadium.NewStadiumActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubScreensTest {
@@ -52,7 +55,8 @@ public class ClubScreensTest {
     }
 
     @Test
-    public void squadListsEachPositionsPlayersOnItsTab() {
+    @SuppressWarnings("unchecked")
+    public void squadListsEachPositionsPlayersOnItsTab() throws Exception {
         NewPlayersActivity activity = Robolectric.buildActivity(NewPlayersActivity.class).setup().get();
         ServiceHost.settle();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
@@ -69,6 +73,19 @@ public class ClubScreensTest {
             total += adapter.getItemCount();
         }
         assertEquals(11, total);
+
+        // A card first shown for a player without height or weight shows them for the next one.
+        RecyclerView keepers = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0))
+                .getView().findViewById(R.id.recyclerView);
+        RecyclerDataAdapter adapter = (RecyclerDataAdapter) keepers.getAdapter();
+        RecyclerView.ViewHolder card = keepers.findViewHolderForAdapterPosition(0);
+        Object player = adapter.getItems().set(0, new Player(new JSONObject().put("nom", "Sans").put("nationalite", "fr")));
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.height_field).getVisibility());
+        adapter.getItems().set(0, player);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.height_field).getVisibility());
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.weight).getVisibility());
     }
 
     @Test
@@ -78,8 +95,13 @@ public class ClubScreensTest {
         assertTrue(map.getText().toString().startsWith(activity.getString(R.string.parc_annecy)));
 
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        // A coarse location, from the network alone.
+        // With location off, there is nothing to wait for.
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+        activity.findViewById(R.id.stadium_place).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        // A coarse location, from the network alone.
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         activity.findViewById(R.id.stadium_place).performClick();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);

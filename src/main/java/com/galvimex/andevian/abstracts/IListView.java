@@ -153,10 +153,9 @@ public abstract class IListView extends ListView implements AbsListView.OnScroll
             // the loader row.
             if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                 this.mIsLoading = true;
-                // Passing totalItemCount - 1 rather than the count keeps the page right despite
-                // the loader row: with 25 items plus the loader the offset is 25, which maps to
-                // page 2.
-                populateList((totalItemCount == 0) ? 0 : totalItemCount - 1);
+                // The offset is the number of items held, whatever rows the loader or headers
+                // add: with 25 items the offset is 25, which maps to page 2.
+                populateList(getCustomAdapter().getItems().size());
             }
         }
     }
@@ -230,10 +229,8 @@ public abstract class IListView extends ListView implements AbsListView.OnScroll
                     this.isReloading = false;
                 }
                 adapterList.addItems(list);
-                // getCount() includes the loader row while extensible and any header or footer
-                // rows, so the list can be marked complete one row before totalItems is really
-                // reached.
-                if (this.totalItems != -1 && getCount() >= this.totalItems) {
+                // The items are counted without the loader, header or footer rows.
+                if (this.totalItems != -1 && adapterList.getItems().size() >= this.totalItems) {
                     adapterList.markNoMoreItems();
                     this.mIsExtensible = false;
                 } else if (limit != -1 && list.size() < limit) {

@@ -122,8 +122,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
      */
     public final void markNoMoreItems() {
         if (this.items == null || this.items.size() == 0) {
-            // showNoResults is never cleared, so once it is set it stays set even if items are
-            // added later.
+            // Cleared again by addItems once items come.
             this.showNoResults = true;
         }
         this.mIsExtensible = false;
@@ -164,6 +163,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
         for (T item : items) {
             if (item != null) {
                 this.items.add(item);
+                this.showNoResults = false;
             }
         }
         notifyDataSetChanged();

@@ -39,6 +39,12 @@ public final class NewsPagerAdapter extends PagerAdapter {
         return news.size();
     }
 
+    @Override
+    public final int getItemPosition(final Object object) {
+        // Every page is built again from the news now held, so none shows an earlier list.
+        return POSITION_NONE;
+    }
+
     public final List<News> getNews() {
         return news;
     }

@@ -69,15 +69,20 @@ final class PlayerViewHolder extends BaseViewHolder {
         heightView.setText(player.player_height + " cm");
         weightView.setText(player.player_weight + " kg");
 
-        // Hidden fields are never made visible again, so a recycled card reused for a player with
-        // a height keeps them hidden.
+        // Each bind sets both ways, so a recycled card shows the fields of its new player.
         if (TextUtils.isEmpty(player.player_height)) {
             heightLabel.setVisibility(View.GONE);
             heightView.setVisibility(View.GONE);
+        } else {
+            heightLabel.setVisibility(View.VISIBLE);
+            heightView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(player.player_weight)) {
             weightLabel.setVisibility(View.GONE);
             weightView.setVisibility(View.GONE);
+        } else {
+            weightLabel.setVisibility(View.VISIBLE);
+            weightView.setVisibility(View.VISIBLE);
         }
 
         // Flag image

@@ -69,7 +69,7 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer implements Calen
         bundle.putParcelableArrayList("items", mItems);
 
         // The switch, the item toggles and the progress bar stay in this state until the ALL
-        // request reports success.
+        // request answers.
         alertSwitch.setEnabled(false);
 
         refresher.setVisibility(View.VISIBLE);
@@ -126,7 +126,8 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer implements Calen
 
         refresher = (ProgressBar) findViewById(R.id.refresher);
 
-        alertSwitch.setEnabled(true);
+        // Enabled once the calendar has loaded, since the switch acts on its items.
+        alertSwitch.setEnabled(false);
 
         alertSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));
 
@@ -157,6 +158,7 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer implements Calen
                 if (mItems != null) {
                     mAdapter = new CalendarAdapter(mItems, this);
                     mListView.setAdapter(mAdapter);
+                    alertSwitch.setEnabled(true);
                 }
 
                 mViewSwitcher.setDisplayedChild(1);
@@ -174,8 +176,10 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer implements Calen
 
                 if (!res) {
                     // On failure, the switch is flipped back to the state it had before the
-                    // request.
+                    // request, without its listener, so that no opposite request is sent.
+                    alertSwitch.setOnCheckedChangeListener(null);
                     alertSwitch.setChecked(alertSwitch.isChecked() ? false : true);
+                    alertSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));
                     Toast.makeText(this, this.getString(R.string.error_alert), Toast.LENGTH_LONG).show();
                 }
 
@@ -191,6 +195,19 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer implements Calen
 
     @Override
     public void onRequestFinishedError(WorkerType type, Bundle data) {
+        switch (type) {
+            case GET_ALERT_CALENDAR:
+                mViewSwitcher.setDisplayedChild(1);
+                Toast.makeText(this, this.getString(R.string.errorMessage), Toast.LENGTH_LONG).show();
+                break;
+            case REGISTER_ALERT_ALL:
+            case UNREGISTER_ALERT_ALL:
+                // Answered as a failed request: the items keep their state and the switch goes back.
+                final Bundle failed = new Bundle();
+                failed.putParcelableArrayList("items", mItems);
+                onRequestFinishedSuccess(type, failed);
+                break;
+        }
     }
 
     @Override

@@ -28,9 +28,10 @@ public class Gallery implements Parcelable {
 		gallery_id = d.b(obj, GALLERY_ID);
 		gallery_name = d.b(obj, GALLERY_NAME);
 		album = new ArrayList<Album>();
-		// Pictures are taken from the "picture" array, one Album per element, in array order.
+		// Pictures are taken from the "picture" array, one Album per element, in array order; a
+		// gallery without the array has none.
 		JSONArray photos = obj.optJSONArray("picture");
-		for (int i = 0; i < photos.length(); i++) {
+		for (int i = 0; photos != null && i < photos.length(); i++) {
 			album.add(new Album(photos.optJSONObject(i)));
 		}
 	}

@@ -25,6 +25,10 @@ final class LocateClickListener implements View.OnClickListener {
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
         String provider = locationManager.getBestProvider(criteria, true);
+        // With every provider disabled there is no location to wait for.
+        if (provider == null) {
+            return;
+        }
 
         ProgressDialog progress = new ProgressDialog(fragment.getActivity());
         progress.setMessage(fragment.getActivity().getResources().getString(R.string.stadium_wait_for_location));

@@ -86,8 +86,8 @@ public class NewsDetailsFragment extends Fragment {
 
 	public void shareNews()
 	{
-		// The share text is the article as plain text, then the link, then the store page.
-		final Intent i = ShareHelper.createShareIntent(Html.fromHtml(mText).toString() + "\n\n" + mLink + "\n\nhttps://play.google.com/store/apps/details?id=com.galvimex.andevian", mTitle, getActivity().getString(R.string.share_article));
+		// The share text is the article as plain text, if any, then the link, then the store page.
+		final Intent i = ShareHelper.createShareIntent(Html.fromHtml(mText == null ? "" : mText).toString() + "\n\n" + mLink + "\n\nhttps://play.google.com/store/apps/details?id=com.galvimex.andevian", mTitle, getActivity().getString(R.string.share_article));
 		startActivity(i);
 	}
 

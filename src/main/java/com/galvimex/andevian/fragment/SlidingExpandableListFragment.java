@@ -184,11 +184,11 @@ public class SlidingExpandableListFragment extends Fragment {
 	}
 	
 	/**
-	 * Groups expand now if the adapter exists, otherwise later in setAdapter when expand was true.
+	 * When expand is true, groups expand now if the adapter exists, otherwise later in setAdapter.
 	 */
 	public void setMenuItems(int menu, boolean expand){
 		setMenuItems(menu);
-		if(mAdapter != null){
+		if(mAdapter != null && expand){
 			expandGroups();
 		}else{
 			mExpanditems = expand;

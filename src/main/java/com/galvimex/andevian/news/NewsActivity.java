@@ -66,6 +66,7 @@ public class NewsActivity extends NetcoDataActivityWithDrawer implements OnMoreN
 
     @Override
     public void onRequestFinishedError(final WorkerType workerType, final Bundle data) {
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

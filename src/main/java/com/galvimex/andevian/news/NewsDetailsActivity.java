@@ -47,9 +47,11 @@ public class NewsDetailsActivity extends NetcoNewsActivity {
     }
 
     public static Intent getIntent(final Context context, final List<News> list, final int index,
-            final int size) {
+            int size) {
         final Intent intent = new Intent(context, NewsDetailsActivity.class);
         if (list != null && !list.isEmpty()) {
+            // A list shorter than the window is shown whole.
+            size = Math.min(size, list.size());
             int listStart;
             if (size - (size / 2) + index > list.size()) {
                 listStart = list.size() - size;

@@ -116,8 +116,13 @@ public class NewsItemActivity extends NetcoNewsActivity implements View.OnClickL
     }
 
     public void onShare() {
+        // Without an article there is nothing to share; one without a description shares its link.
+        if (mActus == null) {
+            return;
+        }
         final String appUrl = "https://play.google.com/store/apps/details?id=com.galvimex.andevian";
-        final String message = Html.fromHtml(mActus.news_description).toString() + "\n\n"
+        final String description = mActus.news_description == null ? "" : mActus.news_description;
+        final String message = Html.fromHtml(description).toString() + "\n\n"
                 + mActus.news_link + "\n\n" + appUrl;
         final Intent share = ShareHelper.createShareIntent(message, mActus.news_title,
                 getString(R.string.share_article));

@@ -63,11 +63,12 @@ public class FieldView extends TextView {
     }
 
     /**
-     * Setting the data doesn't invalidate the view, so the new lineup appears on the next draw.
+     * Setting the data invalidates the view, so the new lineup is drawn.
      */
     public void setData(List<LineupPlayer> team1, List<LineupPlayer> team2) {
         mTeam1 = team1;
         mTeam2 = team2;
+        invalidate();
     }
 
     @Override

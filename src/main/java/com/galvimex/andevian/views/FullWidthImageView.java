@@ -36,6 +36,10 @@ public class FullWidthImageView extends ImageView {
             mRatio = a.getFloat(0, -1);
             a.recycle();
         }
+        // A drawable given in the layout was set by the super constructor, before mRatio was -1.
+        if (mRatio == -1f) {
+            setImageDrawable(getDrawable());
+        }
     }
 
     @Override

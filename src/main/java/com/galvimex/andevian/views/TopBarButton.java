@@ -27,9 +27,9 @@ public class TopBarButton extends Button {
 	}
 
 	public void setChecked(boolean isChecked) {
-		// This only stores the flag and does not refresh the drawable state, so the new look
-		// appears only when something else rebuilds the state.
+		// The drawable state is rebuilt at once, so the new look shows.
 		this.isChecked = isChecked;
+		refreshDrawableState();
 	}
 
 	@Override

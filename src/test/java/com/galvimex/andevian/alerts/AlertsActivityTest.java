@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.ViewSwitcher;
 
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.Calendar;
@@ -83,13 +84,26 @@ public class AlertsActivityTest {
     }
 
     @Test
+    public void theSwitchWaitsForTheCalendarWhoseFailedLoadIsShown() {
+        AlertsActivity activity = Robolectric.buildActivity(AlertsActivity.class).setup().get();
+        assertFalse(activity.alertSwitch.isEnabled());
+        ServiceHost.settleOffline();
+        assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.alertsSwitcher)).getDisplayedChild());
+        assertEquals(activity.getString(R.string.errorMessage), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.alertSwitch.isEnabled());
+    }
+
+    @Test
     public void aRefusedSubscriptionShowsTheErrorAndPutsTheSwitchBack() {
         // A device that never registered for push is refused by the server.
         AlertsActivity activity = open("alerts-unregistered-device");
+        int started = ServiceHost.startedServices();
         activity.alertSwitch.performClick();
         ServiceHost.settle();
         assertEquals(activity.getString(R.string.error_alert), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.alertSwitch.isChecked());
+        // Putting the switch back sends no request of its own.
+        assertEquals(started + 1, ServiceHost.startedServices());
         assertTrue(activity.alertSwitch.isEnabled());
         assertNull(AlertQueries.getAlertIds(activity));
     }

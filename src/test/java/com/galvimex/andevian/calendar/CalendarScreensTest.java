@@ -113,6 +113,11 @@ public class CalendarScreensTest {
 
         ListView lineups = (ListView) page(activity, 1).getView().findViewById(R.id.list);
         assertTrue(lineups.getAdapter().getCount() > 11);
+        // The pitch is drawn again when its row is bound.
+        FieldView pitch = (FieldView) lineups.findViewById(R.id.field_view);
+        shadowOf(pitch).clearWasInvalidated();
+        lineups.getAdapter().getView(lineups.getHeaderViewsCount(), pitch, lineups);
+        assertTrue(shadowOf(pitch).wasInvalidated());
 
         // The league's ten matches, without the cup tie.
         ListView competition = (ListView) page(activity, 2).getView().findViewById(R.id.list);

@@ -40,6 +40,7 @@ import com.galvimex.ytlib.bo.YTVideo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,18 @@ public class DataServiceTest implements DataRequestListener {
         Bundle stats = load(WorkerType.GET_MATCH_STATS, bundle("id", 7005L));
         assertEquals(1, ((MatchStats) stats.getParcelable("team_1")).goals);
         assertEquals(0, ((MatchStats) stats.getParcelable("team_2")).goals);
+    }
+
+    @Test
+    public void statsAndStandingsAreFoundInALocaleWithOtherDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            assertNotNull(load(WorkerType.GET_MATCH_STATS, bundle("id", 7005L)));
+            assertNotNull(load(WorkerType.GET_STANDINGS, bundle("comp_id", 8)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

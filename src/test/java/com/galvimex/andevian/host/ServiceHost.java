@@ -53,6 +53,26 @@ public final class ServiceHost {
     }
 
     /**
+     * Runs the app until it settles with its servers out of reach, as without a network.
+     */
+    public static void settleOffline() {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /**
+     * How many services the app has started so far.
+     */
+    public static int startedServices() {
+        return sStartId;
+    }
+
+    /**
      * Starts the services asked for and runs the main thread's due work; true when there was some.
      */
     @SuppressWarnings("unchecked")

@@ -2,11 +2,13 @@ package com.galvimex.andevian.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.galvimex.andevian.host.ServiceHost;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,25 @@ public class NewsScreensTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, details.getIntExtra(NewsDetailsActivity.EXTRA_INDEX, -1));
         assertEquals(6, details.getStringArrayListExtra(NewsDetailsActivity.EXTRA_TITLES).size());
+
+        // A list shorter than the window of the details is shown whole.
+        details = NewsDetailsActivity.getIntent(activity, activity.mAdapter.getItems(), 1, 10);
+        assertEquals(1, details.getIntExtra(NewsDetailsActivity.EXTRA_INDEX, -1));
+        assertEquals(6, details.getStringArrayListExtra(NewsDetailsActivity.EXTRA_TITLES).size());
+    }
+
+    @Test
+    public void aFailedRefreshStopsItsSpinner() {
+        // Offline from the start, so no earlier answer is kept to fall back on.
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ServiceHost.settleOffline();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        new NewsRefreshListener(activity).onRefresh();
+        System.out.println("PROBE before " + refresh.isRefreshing() + " " + ServiceHost.startedServices());
+        ServiceHost.settleOffline();
+        System.out.println("PROBE after " + refresh.isRefreshing() + " " + ServiceHost.startedServices());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
@@ -113,5 +135,26 @@ public class NewsScreensTest {
         shadowOf(activity).clickMenuItem(R.id.share_btn);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(news.news_title, share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void newsWithoutTextIsSharedWithItsLink() throws Exception {
+        ArrayList<News> list = new ArrayList<News>();
+        list.add(new News(new JSONObject().put("id", 1).put("titre", "Sans texte").put("url", "http://www.club.example/sans-texte")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsItemActivity.class).putExtra("actus", list.get(0));
+        NewsItemActivity item = Robolectric.buildActivity(NewsItemActivity.class, intent).setup().get();
+        shadowOf(item).clickMenuItem(R.id.share_btn);
+        Intent share = shadowOf(item).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\n\nhttp://www.club.example/sans-texte"));
+
+        intent = NewsDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), list, 0, 5);
+        NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        shadowOf(details).clickMenuItem(R.id.share_btn);
+        share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\n\nhttp://www.club.example/sans-texte"));
+
+        item = Robolectric.buildActivity(NewsItemActivity.class).setup().get();
+        shadowOf(item).clickMenuItem(R.id.share_btn);
+        assertNull(shadowOf(item).getNextStartedActivity());
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.foxykeep.datadroid.d.c_2;
 import com.galvimex.andevian.bo.MatchStats;
 
+import java.util.Locale;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,9 +52,9 @@ public final class MatchStatsRequest extends c_2<String, String, Bundle> {
 
     @Override
     public final String c(Bundle data) {
-        // A missing id gives -1 in the URL instead of throwing.
+        // A missing id gives -1 in the URL instead of throwing; the digits are ASCII in any locale.
         long matchId = data.getLong("id", -1);
-        return String.format("http://www.feeds.example/gsmsoccerexp/match_sheet_stats/%d.ijson", matchId);
+        return String.format(Locale.US, "http://www.feeds.example/gsmsoccerexp/match_sheet_stats/%d.ijson", matchId);
     }
 
 }

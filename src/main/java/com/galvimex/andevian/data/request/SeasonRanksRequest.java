@@ -8,6 +8,7 @@ import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.TeamRank;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,8 +85,9 @@ public final class SeasonRanksRequest extends a_2<JSONObject, Void, Bundle> {
 
     @Override
     public final String c(Bundle data) {
-        // Without "comp_id" the competition falls back to the def_comp_id resource.
-        return String.format("http://www.feeds.example/gsmsoccerexp/get_season_ranks_comp/%d/1/0/0/0/en/0.ijson",
+        // Without "comp_id" the competition falls back to the def_comp_id resource; the digits are
+        // ASCII in any locale.
+        return String.format(Locale.US, "http://www.feeds.example/gsmsoccerexp/get_season_ranks_comp/%d/1/0/0/0/en/0.ijson",
                 data.getInt("comp_id", mContext.getResources().getInteger(R.integer.def_comp_id)));
     }
 
