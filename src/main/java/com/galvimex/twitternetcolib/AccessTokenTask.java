@@ -13,6 +13,7 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
     private b.a.d_2 consumer;
     private b.a.e_2 provider;
     private SharedPreferences preferences;
+    private boolean mTokenStored;
 
     public AccessTokenTask(final TwitterConnexionActivity activity,
             final b.a.d_2 consumer,
@@ -38,6 +39,7 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
             edit.putString("oauth_token", consumer.getToken());
             edit.putString("oauth_token_secret", consumer.gn());
             edit.commit();
+            mTokenStored = true;
 
             Log.i(TAG, "OAuth - Access Token Retrieved");
         } catch (Exception e) {
@@ -56,8 +58,11 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        activity.setResult(TwitterConnexionActivity.RESULT_CONNECTED);
-        activity.sendBroadcast(new Intent("com.galvimex.andcanal.TwitterUserConnected"));
+        // Connected only once the access token is stored; else the screen ends not connected.
+        if (mTokenStored) {
+            activity.setResult(TwitterConnexionActivity.RESULT_CONNECTED);
+            activity.sendBroadcast(new Intent("com.galvimex.andcanal.TwitterUserConnected"));
+        }
         activity.finish();
     }
 }

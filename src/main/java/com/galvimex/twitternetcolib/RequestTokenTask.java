@@ -2,6 +2,7 @@ package com.galvimex.twitternetcolib;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 public final class RequestTokenTask extends AsyncTask<Void, Void, String> {
 
@@ -51,7 +52,14 @@ public final class RequestTokenTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String url) {
         super.onPostExecute(url);
 
-        activity.mWebView.loadUrl(url);
+        // Without an authorize URL there is no page to show: the error is told and the screen
+        // ends not connected.
+        if (url != null) {
+            activity.mWebView.loadUrl(url);
+        } else {
+            Toast.makeText(activity, StringRes.errorMessage, Toast.LENGTH_LONG).show();
+            activity.finish();
+        }
 
         try {
             activity.mDialog.dismiss();

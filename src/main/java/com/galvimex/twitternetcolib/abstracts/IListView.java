@@ -200,7 +200,8 @@ public abstract class IListView extends ListView implements AbsListView.OnScroll
                     adapter.addAll((ArrayList) itemsList);
                     // Don't try to enlarge the adapter if we know we are at the end
                     // of the list
-                    if (this.totalItems != -1 && getCount() >= this.totalItems) {
+                    // The items are counted without the loading footer.
+                    if (this.totalItems != -1 && adapter.getItems().size() >= this.totalItems) {
                         adapter.markEndReached();
                         mIsExtensible = false;
                     } else if (limit != -1 && itemsList.size() < limit) {

@@ -149,6 +149,9 @@ public class TwitterService extends WorkerService {
                         values,
                         "url = " + DatabaseUtils.sqlEscapeString(operationUrl), null);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         a(intent, resultData, 0);
@@ -169,8 +172,8 @@ public class TwitterService extends WorkerService {
                 result = new Bundle();
                 result.putString("json", json);
                 result.putLong("timestamp", cursor.getLong(cursor.getColumnIndex("timestamp")));
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }

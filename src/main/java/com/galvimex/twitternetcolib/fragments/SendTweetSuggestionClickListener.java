@@ -23,9 +23,8 @@ final class SendTweetSuggestionClickListener implements OnClickListener {
         // ".
         final String sma = originalSmsText.substring(0, originalSmsText.length()
                 - sendTweetFragment.mCurrentQuery.length());
-        // The first character of the suggestion is dropped and a trailing space is added, so
-        // "x@john" gives "hi @john ".
-        final String after = sma + suggestions[which].subSequence(1, suggestions[which].length())
+        // The suggestion keeps its @ and a trailing space is added, so "@john" gives "hi @john ".
+        final String after = sma + suggestions[which].subSequence(0, suggestions[which].length())
                 + " ";
         sendTweetFragment.mEdit.setText(after);
         sendTweetFragment.mEdit.setSelection(sendTweetFragment.mEdit.length());

@@ -240,7 +240,9 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 			if (mFollowButton != null) {
 				mFollowButton.setVisibility(View.GONE);
 			}
-			Toast.makeText(getActivity(), getString(StringRes.xh) + mTwitterName, Toast.LENGTH_LONG).show();
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), getString(StringRes.xh) + mTwitterName, Toast.LENGTH_LONG).show();
+			}
 			break;
 		case GET_TWITTER_RELATION:
 			ArrayList<TwitterRelationship> response = result.getParcelableArrayList("result");

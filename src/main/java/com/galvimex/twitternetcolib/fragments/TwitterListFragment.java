@@ -226,7 +226,7 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
     public void onRequestFinishedSuccess(WorkerType workerType, Bundle args) {
         ArrayList<TwitterUpdate> arrayList = args
                 .getParcelableArrayList("result");
-        // The list view reports whether the adapter was empty before these results were added.
+        // The list view reports whether a reload added these results on top of the list.
         boolean wasAdapterEmpty = mListView.onRequestFinished(arrayList);
 
         ((TweetAdapter) mListView.getAdapter()).notifyDataSetChanged();

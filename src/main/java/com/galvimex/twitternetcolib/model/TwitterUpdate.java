@@ -164,8 +164,10 @@ public class TwitterUpdate implements Parcelable {
         inReplyToUserId = d.d(jsonObject, "in_reply_to_user_id");
         try {
             // createdAt is 0 if the date is missing or does not match the pattern, for example
-            // "Wed Aug 27 13:08:45 +0000 2008".
-            createdAt = dateFormat.parse(d.b(jsonObject, "created_at")).getTime();
+            // "Wed Aug 27 13:08:45 +0000 2008". The shared formatter parses one date at a time.
+            synchronized (dateFormat) {
+                createdAt = dateFormat.parse(d.b(jsonObject, "created_at")).getTime();
+            }
         } catch (Exception e) {
             createdAt = 0;
             // ignore

@@ -20,7 +20,7 @@ import org.apache.http.NameValuePair;
  * name/value parameters. When no user is logged in, the work is handed to the superclass instead.
  */
 public abstract class AuthRequest extends c_2 {
-    protected static d_2 consumer;
+    protected d_2 consumer;
 
     public AuthRequest(final Context context) {
         super(context);
@@ -34,8 +34,8 @@ public abstract class AuthRequest extends c_2 {
         final boolean isLoggedIn = TwitterUtils.isLoggedIn(prefs);
         if (isLoggedIn) {
             final String url = c(bundle);
-            // A new consumer is built on every call and stored in the static field, so every
-            // AuthRequest shares whichever consumer was set last.
+            // A new consumer is built on every call and kept by this request alone, so requests
+            // running at the same time never sign with each other's consumer.
             consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
             // Missing token entries fall back to empty strings.
             consumer.o(prefs.getString("oauth_token", ""),

@@ -17,7 +17,7 @@ import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
  * only the consumer credentials otherwise.
  */
 public abstract class SignedRequest extends c_2 {
-    private static d_2 consumer;
+    private d_2 consumer;
 
     public SignedRequest(final Context context) {
         super(context);

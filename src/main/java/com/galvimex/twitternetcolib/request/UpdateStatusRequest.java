@@ -50,9 +50,8 @@ public class UpdateStatusRequest extends AuthRequest {
         final Bundle bund = new Bundle();
         try {
             final JSONObject json = new JSONObject(response);
-            // A plain text search, so a successful tweet whose text contains "errors" is also
-            // marked as failed.
-            if (response.contains("errors")) {
+            // Only an "errors" member of the answer marks a failure, not the word in a tweet.
+            if (json.has("errors")) {
                 bund.putBoolean("result", false);
             } else {
                 final TwitterUpdate update = new TwitterUpdate(json);

@@ -103,8 +103,12 @@ public final class TweetActionHandler implements TwitterUpdateListener {
 						Toast.makeText(fragment.getActivity(), StringRes.requestError, Toast.LENGTH_LONG).show();
 					}
 				}
-				// Unlike the star cases this call is not guarded, so a null mDialog throws here.
-				mDialog.dismiss();
+				// As in the star cases, a null or gone dialog is ignored.
+				try {
+					mDialog.dismiss();
+				} catch (Exception e) {
+					// Do nothing
+				}
 			}
 				break;
 			case DESTROY_TWEET: {
@@ -121,7 +125,11 @@ public final class TweetActionHandler implements TwitterUpdateListener {
 						Toast.makeText(fragment.getActivity(), StringRes.requestError, Toast.LENGTH_LONG).show();
 					}
 				}
-				mDialog.dismiss();
+				try {
+					mDialog.dismiss();
+				} catch (Exception e) {
+					// Do nothing
+				}
 			}
 				break;
 			default:

@@ -218,6 +218,9 @@ public class DataServiceTest implements DataRequestListener {
         mine.putInt("limit", 5);
         ArrayList<TwitterUpdate> posted = load(WorkerType.GET_TWEETS, mine).getParcelableArrayList("result");
         assertEquals("Allez Andevian, from the tests", posted.get(0).text);
+        // A tweet may hold the word that Twitter's error answers use.
+        status.putString("text", "Zero errors at the back");
+        assertTrue(load(WorkerType.SEND_TWEET, status).getBoolean("result"));
     }
 
     private boolean following(String screenName) {

@@ -56,12 +56,21 @@ public final class ServiceHost {
      * Runs the app until it settles with its servers out of reach, as without a network.
      */
     public static void settleOffline() {
+        offline(ServiceHost::settle);
+    }
+
+    /**
+     * Runs the step with the servers out of reach, as without a network.
+     */
+    public static void offline(Runnable step) {
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         try {
-            settle();
+            step.run();
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 

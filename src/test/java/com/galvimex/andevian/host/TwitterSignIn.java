@@ -23,14 +23,20 @@ public final class TwitterSignIn {
     /** Runs the login screen of the given intent to its end; the finished screen is returned. */
     public static TwitterConnexionActivity signIn(Intent login) throws Exception {
         TwitterConnexionActivity screen = Robolectric.buildActivity(TwitterConnexionActivity.class, login).setup().get();
+        String callback = authorize(screen);
+        WebView page = (WebView) screen.findViewById(IdRes.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
+        ServiceHost.runUntil(screen::isFinishing);
+        return screen;
+    }
+
+    /** The callback that the authorize page, once loaded in the login screen, redirects to. */
+    public static String authorize(TwitterConnexionActivity screen) throws Exception {
         WebView page = (WebView) screen.findViewById(IdRes.webView);
         ServiceHost.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         HttpURLConnection authorize = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         authorize.setInstanceFollowRedirects(false);
-        String callback = authorize.getHeaderField("Location");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
-        ServiceHost.runUntil(screen::isFinishing);
-        return screen;
+        return authorize.getHeaderField("Location");
     }
 
     public static void signIn(Context context) throws Exception {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewSwitcher;
@@ -20,6 +21,7 @@ import com.galvimex.andevian.host.ServiceHost;
 import com.galvimex.andevian.host.StubState;
 import com.galvimex.andevian.host.TwitterSignIn;
 import com.galvimex.twitternetcolib.IdRes;
+import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.TwitterConnexionActivity;
 import com.galvimex.twitternetcolib.db.TwitterUriFactory;
 import com.galvimex.twitternetcolib.listview.TweetAdapter;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterFragmentsTest {
@@ -110,6 +113,27 @@ public class TwitterFragmentsTest {
         ServiceHost.settle();
         assertEquals(1, switcher.getDisplayedChild());
         assertEquals(1, listSwitcher.getDisplayedChild());
+    }
+
+    @Test
+    public void aLoginThatCannotReachTwitterEndsNotConnected() throws Exception {
+        // No request token: the error is told and the screen ends.
+        TwitterConnexionActivity[] first = new TwitterConnexionActivity[1];
+        ServiceHost.offline(() -> {
+            first[0] = Robolectric.buildActivity(TwitterConnexionActivity.class).setup().get();
+            ServiceHost.runUntil(first[0]::isFinishing);
+        });
+        assertEquals(mContext.getString(StringRes.errorMessage), ShadowToast.getTextOfLatestToast());
+
+        // No access token for the verifier: the screen ends not connected.
+        TwitterConnexionActivity screen = Robolectric.buildActivity(TwitterConnexionActivity.class).setup().get();
+        String callback = TwitterSignIn.authorize(screen);
+        WebView page = (WebView) screen.findViewById(IdRes.webView);
+        ServiceHost.offline(() -> {
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, callback);
+            ServiceHost.runUntil(screen::isFinishing);
+        });
+        assertEquals(TwitterConnexionActivity.RESULT_NOT_CONNECTED, shadowOf(screen).getResultCode());
     }
 
     @Test
