@@ -12,10 +12,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 /**
- * This {@link SSLSocketFactory} accepts to load every given SSL certificate, so it is useful to
- * use with self-signed certificates.
- * <p>
- * If you want to be sure to load valid SSL certificates, you should use {@link SSLSocketFactory}.
+ * This {@link SSLSocketFactory} loads the SSL certificates that the device trusts, as
+ * {@link SSLSocketFactory} does.
  */
 public final class NoCertificateSocketFactory extends SSLSocketFactory {
 

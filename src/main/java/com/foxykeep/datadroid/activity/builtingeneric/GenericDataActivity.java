@@ -61,10 +61,10 @@ public abstract class GenericDataActivity<T extends Enum<T>> extends Activity im
         // Keyed by the Runnable itself, so adding the same Runnable again only replaces its delay.
         // A task is not posted here: it first runs when onResume follows a pause, or after a
         // request for its workerType finishes.
-        mRunnables.put(runnable, delay);
         // Only one Runnable is kept per workerType ordinal, so a second auto refresh for the same
-        // workerType replaces the link, while the first Runnable stays in mRunnables and is still
-        // posted on resume.
+        // workerType replaces the first Runnable, which is no longer posted.
+        mRunnables.remove(mWorkerTypesRunnables.get(workerType.ordinal()));
+        mRunnables.put(runnable, delay);
         mWorkerTypesRunnables.put(workerType.ordinal(), runnable);
     }
 

@@ -71,9 +71,10 @@ public abstract class GenericDataFragment<T extends Enum<T>> extends Fragment im
     protected void addAutoRefresh(Runnable runnable, long delay, T workerType) {
         // Keyed by the Runnable itself, so adding the same Runnable again only replaces its delay;
         // nothing is posted until a resume after a pause or a finished request.
-        mRunnables.put(runnable, delay);
         // One Runnable per workerType ordinal; registering again for the same workerType replaces
-        // the link but leaves the old Runnable in mRunnables.
+        // the old Runnable, which is no longer posted.
+        mRunnables.remove(mWorkerTypesRunnables.get(workerType.ordinal()));
+        mRunnables.put(runnable, delay);
         mWorkerTypesRunnables.put(workerType.ordinal(), runnable);
     }
 

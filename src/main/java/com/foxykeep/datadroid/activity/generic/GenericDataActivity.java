@@ -69,9 +69,10 @@ public abstract class GenericDataActivity<T extends Enum<T>> extends FragmentAct
 
         // The runnable is only recorded here, not posted; it is first posted when a request of
         // this type finishes or when the activity resumes from a pause.
+        // Registering a second runnable for the same type replaces the first one, which is no
+        // longer posted.
+        mRunnables.remove(mWorkerTypesRunnables.get(workerType.ordinal()));
         mRunnables.put(runnable, delayMillis);
-        // Registering a second runnable for the same type replaces the mapping, but the first
-        // runnable stays in mRunnables and keeps being posted on resume.
         mWorkerTypesRunnables.put(workerType.ordinal(), runnable);
     }
 

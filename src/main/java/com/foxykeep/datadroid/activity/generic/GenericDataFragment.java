@@ -73,6 +73,8 @@ public abstract class GenericDataFragment<T extends Enum<T>> extends Fragment im
 
         // The runnable is only recorded here, not posted; it is first posted when a request of
         // this type finishes or on resume after a pause.
+        // A runnable registered earlier for this type is replaced, so it is no longer posted.
+        mRunnables.remove(mWorkerTypesRunnables.get(workerType.ordinal()));
         mRunnables.put(runnable, delayMillis);
         mWorkerTypesRunnables.put(workerType.ordinal(), runnable);
     }
