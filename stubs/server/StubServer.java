@@ -47,7 +47,7 @@ import javax.net.ssl.SSLSocket;
 public final class StubServer {
 
     static final String STORE_PASSWORD = "changeit";
-    static final String[] HTTPS_HOSTS = {"api.twitter.com", "upload.twitter.com", "www.youtube.com"};
+    static final String[] HTTPS_HOSTS = {"api.twitter.com", "upload.twitter.com", "www.youtube.com", "www.push-config.example"};
 
     final File data;
     final SSLContext ssl;

@@ -28,7 +28,7 @@ public final class VersionsRequest extends a_2 {
 
         StringBuilder urlBuilder =
                 new StringBuilder(
-                        String.format("http://www.push-config.example/Applications/Config/%s/%s.ijson",
+                        String.format("https://www.push-config.example/Applications/Config/%s/%s.ijson",
                                 mContext.getPackageName(),
                                 java.util.Locale.getDefault().getLanguage()));
         return urlBuilder.toString();

@@ -197,6 +197,7 @@ public class DataServiceTest implements DataRequestListener {
 
     @Test
     public void pushConfig() {
+        assertTrue(new VersionsRequest(mContext).c(new Bundle()).startsWith("https://"));
         Versions versions = new VersionsRequest(mContext).b(new Bundle()).getParcelable("result");
         assertEquals(1, versions.minVersion);
         assertEquals(1, versions.currentVersion);
