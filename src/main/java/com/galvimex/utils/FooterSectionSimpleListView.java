@@ -15,8 +15,8 @@ import com.galvimex.utils.pager.FragmentSource;
 
 /**
  * A ListView that pins a copy of one adapter row to the bottom of its RelativeLayout parent while
- * that row is below the visible area. The one-argument constructor skips init, so mParams stays
- * null and scroll events are not intercepted.
+ * that row is below the visible area. The one-argument constructor skips init, so scroll events
+ * are not intercepted.
  */
 public class FooterSectionSimpleListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -74,15 +74,20 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
                     setStickyView(i);
                 }
             }
-            final RelativeLayout.LayoutParams stickyViewLayoutParams = getStickyViewLayoutParams();
-            stickyViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            mStickyView.setLayoutParams(stickyViewLayoutParams);
-            //check if sticky view has already been added
-            if (mStickyView.getParent() == null) {
-                // The view is inserted just after the list, so it draws above the list.
-                parent.addView(mStickyView, parent.indexOfChild(this) + 1, stickyViewLayoutParams);
+            // The view now holds the last row, which the next scroll replaces as needed.
+            currentGroupDisplayed = -1;
+            // Without a row to copy there is no sticky view to pin.
+            if (mStickyView != null) {
+                final RelativeLayout.LayoutParams stickyViewLayoutParams = getStickyViewLayoutParams();
+                stickyViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                mStickyView.setLayoutParams(stickyViewLayoutParams);
+                //check if sticky view has already been added
+                if (mStickyView.getParent() == null) {
+                    // The view is inserted just after the list, so it draws above the list.
+                    parent.addView(mStickyView, parent.indexOfChild(this) + 1, stickyViewLayoutParams);
+                }
+                mViewAdded = true;
             }
-            mViewAdded = true;
         } else if (getParent() instanceof RelativeLayout && adapter instanceof FragmentSource && ((FragmentSource) adapter).getPageCount() == 0) {
             if (mViewAdded) {
                 ((RelativeLayout) getParent()).removeView(mStickyView);
@@ -90,8 +95,8 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
             mViewAdded = false;
         }
         // This runs for every adapter, including ones that skip both branches above. An empty
-        // adapter with an existing sticky view hides it.
-        if (adapter.isEmpty() && mStickyView != null) {
+        // adapter with an existing sticky view hides it; a null one only clears the list.
+        if (adapter != null && adapter.isEmpty() && mStickyView != null) {
             mStickyView.setVisibility(View.INVISIBLE);
         }
     }
@@ -104,6 +109,10 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {
+        // A view built in code has no layout attributes to start from.
+        if (mParams == null) {
+            mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        }
         mParams.height = LayoutParams.WRAP_CONTENT;
         return mParams;
     }
@@ -163,6 +172,9 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
                     // When hasPages() is false, nothing is decided until i reaches 0. The sticky
                     // view then shows maxFirst, or is hidden if no such row was found.
                     if (!((FragmentSource)getAdapter()).hasPages()) {
+                        if (i >= firstVisibleItem) {
+                            maxFirst = i;
+                        }
                         if (i == 0) {
                             if (maxFirst != -1) {
                                 setStickyView(maxFirst);

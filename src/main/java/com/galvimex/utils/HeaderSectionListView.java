@@ -46,7 +46,7 @@ public class HeaderSectionListView extends ExpandableListView implements AbsList
 
     /**
      * Only the attribute constructors reach this, so a view built with the context-only
-     * constructor has no layout params, no pinned header and no inner scroll handling.
+     * constructor has no inner scroll handling.
      */
     private void init(Context context, AttributeSet attrs) {
         mParams = new RelativeLayout.LayoutParams(context, attrs);
@@ -83,9 +83,9 @@ public class HeaderSectionListView extends ExpandableListView implements AbsList
 
         if (getParent() instanceof RelativeLayout && adapter.getGroupCount() > 0) {
             RelativeLayout parent = (RelativeLayout) getParent();
-            // Rebuilds the pinned view from the group last shown, recycling the previous view
-            // through the adapter's convertView parameter.
-            setStickyView(getCurrentGroupIndex());
+            // Rebuilds the pinned view from the group last shown, or the last group when there
+            // are fewer now, recycling the previous view through the adapter's convertView.
+            setStickyView(Math.min(getCurrentGroupIndex(), adapter.getGroupCount() - 1));
 
             RelativeLayout.LayoutParams params1 = getStickyViewLayoutParams();
             mStickyView.setLayoutParams(params1);
@@ -119,7 +119,11 @@ public class HeaderSectionListView extends ExpandableListView implements AbsList
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {
-        // Mutates and returns the shared params object. Callers get the same instance each time.
+        // Mutates and returns the shared params object. Callers get the same instance each time;
+        // a view built in code has no layout attributes to start from.
+        if (mParams == null) {
+            mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        }
         mParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         return mParams;
     }
@@ -247,9 +251,8 @@ public class HeaderSectionListView extends ExpandableListView implements AbsList
                 }
 
                 precedentGroupStart = groupStart;
-                // Every group takes one row for its header plus one per child, expanded or not.
-                // The count is only correct when all groups are expanded.
-                groupStart += getExpandableListAdapter().getChildrenCount(groupNum) + 1;
+                // Every group takes one row for its header plus one per child when expanded.
+                groupStart += (isGroupExpanded(groupNum) ? getExpandableListAdapter().getChildrenCount(groupNum) : 0) + 1;
             }
         }
     }

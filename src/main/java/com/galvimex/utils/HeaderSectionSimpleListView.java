@@ -118,6 +118,10 @@ public class HeaderSectionSimpleListView extends ListView implements AbsListView
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {
+        // A view built in code has no layout attributes to start from.
+        if (mParams == null) {
+            mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        }
         mParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         return mParams;
     }
@@ -159,7 +163,9 @@ public class HeaderSectionSimpleListView extends ListView implements AbsListView
             mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
-        if (mViewAdded) {
+        // An adapter set later that is no FragmentSource, or one wrapped with header views, has no
+        // sections to pin.
+        if (mViewAdded && getAdapter() instanceof FragmentSource) {
             FragmentSource adapter = (FragmentSource) getAdapter();
             int pageCount = adapter.getPageCount();
 
@@ -173,12 +179,17 @@ public class HeaderSectionSimpleListView extends ListView implements AbsListView
                 return;
             }
 
+            // Rows hidden under the pinned copy on earlier scrolls, now maybe recycled for other
+            // items, are shown again before the scan hides the one on top.
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setVisibility(View.VISIBLE);
+            }
+
             int precedentGroupStart = -1;
             int groupStart = -1;
 
             for (int groupNum = 0; groupNum < itemCount; groupNum++) {
-                // The adapter is cast to FragmentSource without a check, but mViewAdded is set
-                // only when refreshSections saw one.
+                // The adapter was checked to be a FragmentSource above.
                 if (((FragmentSource) getAdapter()).hasPages()) {
                     boolean isLastGroup;
 

@@ -135,21 +135,25 @@ public class HorizontalScrollViewAutoScrolling extends HorizontalScrollView {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// The pointer index is masked off so multi-touch actions match DOWN and UP. ACTION_CANCEL
-		// is not handled, so a cancelled gesture leaves scrolling stopped and isTouched true.
+		// The pointer index is masked off so multi-touch actions match DOWN and UP; a cancelled
+		// gesture ends the touch as UP does.
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 				mHandler.removeCallbacks(mRunnable);
 				isTouched = true;
 
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				isTouched = false;
 
-				// Resetting the start time restarts the 10-minute scroll budget after each touch.
+				// Resetting the start time restarts the 10-minute scroll budget after each touch;
+				// a paused view stays paused.
 				mTimeStart = getNow();
 				mHandler.removeCallbacks(mRunnable);
-				mHandler.postDelayed(mRunnable, INITIAL_TIME_BEFORE_SCROLL);
+				if (!isPaused) {
+					mHandler.postDelayed(mRunnable, INITIAL_TIME_BEFORE_SCROLL);
+				}
 
 				break;
 		}

@@ -107,13 +107,17 @@ public class VerticalScrollViewAutoScrolling extends ScrollView {
                 mHandler.removeCallbacks(mRunnable);
                 isTouched = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isTouched = false;
-                // Lifting the finger restarts the window and the 3 s delay.
+                // Lifting the finger, or a cancelled gesture, restarts the window and the 3 s
+                // delay, unless auto-scrolling is paused.
                 mTimeStart = getNow();
 
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, INITIAL_TIME_BEFORE_SCROLL);
+                if (!isPaused) {
+                    mHandler.postDelayed(mRunnable, INITIAL_TIME_BEFORE_SCROLL);
+                }
                 break;
         }
         return super.onTouchEvent(event);

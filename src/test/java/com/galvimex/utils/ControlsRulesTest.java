@@ -9,20 +9,26 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.galvimex.andevian.R;
+import com.galvimex.utils.carousel.CarouselRatioViewPager;
 import com.galvimex.utils.carousel.CarouselViewPager;
 import com.galvimex.utils.example.ControlsExampleActivity;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +82,7 @@ public class ControlsRulesTest {
     @Test
     public void carouselTurnsOnItsTimerFromTheLastPageBackToTheFirst() {
         CarouselViewPager carousel = new CarouselViewPager(mActivity);
-        carousel.setAdapter(new PagerAdapter() {
+        PagerAdapter pages = new PagerAdapter() {
             @Override
             public int getCount() {
                 return 3;
@@ -98,15 +104,51 @@ public class ControlsRulesTest {
             public boolean isViewFromObject(View view, Object object) {
                 return view == object;
             }
-        });
+        };
+        carousel.setAdapter(pages);
         carousel.initWithoutOnPageChangeListener();
         ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(carousel);
         layout(carousel, 300, 200);
-        carousel.setCurrentItem(2);
+        // At once: no drawing ends a smooth scroll here, and the carousel waits while one runs.
+        carousel.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CarouselViewPager.CARROUSEL_FREQUENCY - 1500));
         assertEquals(2, carousel.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(0, carousel.getCurrentItem());
+
+        // Paused after its re-init, a carousel stays on its page: the run that its constructor
+        // posted is gone too.
+        CarouselViewPager paused = new CarouselViewPager(mActivity);
+        paused.setAdapter(pages);
+        paused.initWithoutOnPageChangeListener();
+        paused.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CarouselViewPager.CARROUSEL_FREQUENCY + 1000));
+        assertEquals(0, paused.getCurrentItem());
+    }
+
+    @Test
+    public void exampleCarouselStopsWithItsScreenAndItsTextScrollsAgainAfterACancelledTouch() {
+        ActivityController<ControlsExampleActivity> controller = Robolectric.buildActivity(ControlsExampleActivity.class).setup();
+        View image = controller.get().findViewById(R.id.image);
+        VerticalScrollViewAutoScrolling text = (VerticalScrollViewAutoScrolling) ((ViewGroup) image.getParent()).getChildAt(1);
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        // It waits, finds itself at the top, waits again, then scrolls down.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
+        assertTrue(text.getScrollY() > 0);
+        // Paused, a touch does not start it again.
+        text.pause();
+        int scrollY = text.getScrollY();
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(scrollY, text.getScrollY());
+
+        CarouselRatioViewPager carousel = (CarouselRatioViewPager) controller.get().findViewById(R.id.pager);
+        controller.pause().stop().destroy();
+        int page = carousel.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+        assertEquals(page, carousel.getCurrentItem());
     }
 
     @Test
@@ -123,6 +165,23 @@ public class ControlsRulesTest {
             TextView pinned = (TextView) list.mStickyView.findViewById(android.R.id.text1);
             assertEquals("Section " + section, pinned.getText().toString());
         }
+        // A list with fewer sections pins its last one.
+        list.setAdapter(new SimpleExpandableListAdapter(example, Collections.singletonList(Collections.singletonMap("text", "Seule")),
+                R.layout.example_section, new String[] {"text"}, new int[] {android.R.id.text1},
+                Collections.singletonList(Collections.<Map<String, String>>emptyList()), android.R.layout.simple_list_item_1,
+                new String[] {"text"}, new int[] {android.R.id.text1}));
+        assertEquals("Seule", ((TextView) list.mStickyView.findViewById(android.R.id.text1)).getText().toString());
+
+        // With the first section collapsed, the third starts at its fourth row.
+        example = Robolectric.buildActivity(ControlsExampleActivity.class).setup().get();
+        list = (HeaderSectionListView) example.findViewById(R.id.list);
+        list.collapseGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (list.getFirstVisiblePosition() < 1 + 7 + 2) {
+            list.scrollListBy(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Section 3", ((TextView) list.mStickyView.findViewById(android.R.id.text1)).getText().toString());
     }
 
     @Test

@@ -66,11 +66,9 @@ public class CarouselRatioViewPager extends RatioViewPager {
         }
     }
 
-    /**
-     * Each of these re-init methods posts another run without removing the one init already
-     * posted, so two chains can run side by side.
-     */
     public void initWithoutOnPageChangeListener() {
+        // The run that init posted is dropped, so only one chain turns the pages.
+        mHandler.removeCallbacks(viewPagerChanger);
         mHandler = new Handler();
         if (isDynamic) {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
@@ -79,6 +77,8 @@ public class CarouselRatioViewPager extends RatioViewPager {
 
     public void initWithPageIndicatorAndPageListener(ViewPager.OnPageChangeListener listener) {
         mExternalListener = listener;
+        // The run that init posted is dropped, so only one chain turns the pages.
+        mHandler.removeCallbacks(viewPagerChanger);
         mHandler = new Handler();
         if (isDynamic) {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
@@ -113,6 +113,25 @@ public class CarouselRatioViewPager extends RatioViewPager {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
         }
         isPaused = paused;
+    }
+
+    /**
+     * Pages turn while the view is in a window: a closed screen's carousel stops, and one shown
+     * again starts over.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(viewPagerChanger);
+        if (isDynamic && !isPaused) {
+            mHandler.postDelayed(viewPagerChanger, mFrequency);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(viewPagerChanger);
+        super.onDetachedFromWindow();
     }
 
     public void setReverse(boolean reverse) {

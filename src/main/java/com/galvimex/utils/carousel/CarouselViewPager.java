@@ -57,6 +57,8 @@ public class CarouselViewPager extends ViewPager {
     }
 
     public void initWithoutOnPageChangeListener() {
+        // The run that init posted is dropped, so only one chain turns the pages.
+        mHandler.removeCallbacks(viewPagerChanger);
         mHandler = new Handler();
         if (isDynamic) {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
@@ -65,6 +67,8 @@ public class CarouselViewPager extends ViewPager {
 
     public void initWithPageListener(OnPageChangeListener listener) {
         mExternalListener = listener;
+        // The run that init posted is dropped, so only one chain turns the pages.
+        mHandler.removeCallbacks(viewPagerChanger);
         mHandler = new Handler();
         if (isDynamic) {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
@@ -83,6 +87,25 @@ public class CarouselViewPager extends ViewPager {
             mHandler.postDelayed(viewPagerChanger, mFrequency);
         }
         isPaused = paused;
+    }
+
+    /**
+     * Pages turn while the view is in a window: a closed screen's carousel stops, and one shown
+     * again starts over.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(viewPagerChanger);
+        if (isDynamic && !isPaused) {
+            mHandler.postDelayed(viewPagerChanger, mFrequency);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(viewPagerChanger);
+        super.onDetachedFromWindow();
     }
 
     public OnPageChangeListener pageChangeListener = new CarouselPageForwarder(this);

@@ -59,6 +59,25 @@ public class VerticalCarouselViewPager extends VerticalViewPager {
         isPaused = paused;
     }
 
+    /**
+     * Pages turn while the view is in a window: a closed screen's carousel stops, and one shown
+     * again starts over.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(viewPagerChanger);
+        if (isDynamic && !isPaused) {
+            mHandler.postDelayed(viewPagerChanger, CARROUSEL_FREQUENCY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(viewPagerChanger);
+        super.onDetachedFromWindow();
+    }
+
     public void setOnVerticalCarouselPageListener(VerticalPageChangeListener listener) {
         this.mListener = listener;
     }
