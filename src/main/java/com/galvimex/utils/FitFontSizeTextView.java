@@ -80,7 +80,8 @@ public class FitFontSizeTextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (mFitFontEnabled) {
+        // An unspecified width sets no limit, so the text keeps its size and its own width.
+        if (mFitFontEnabled && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
             int height = getMeasuredHeight();
             adjustFontSize(getText().toString(), parentWidth);

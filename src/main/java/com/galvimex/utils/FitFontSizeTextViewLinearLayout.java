@@ -86,8 +86,9 @@ public class FitFontSizeTextViewLinearLayout extends LinearLayout implements Tex
             while (mPaint.measureText(textToAdjust) > result_width) {
                 correctTextSize -= 1;
                 mPaint.setTextSize(correctTextSize);
-                // Floor of 1px. The loop ends here even if the text still overflows.
-                if (correctTextSize == 1) {
+                // Floor of 1px, whatever fraction the size started with. The loop ends here even
+                // if the text still overflows.
+                if (correctTextSize <= 1) {
                     break;
                 }
             }

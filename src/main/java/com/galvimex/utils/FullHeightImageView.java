@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * The width is height × ratio. The field defaults to 0, not -1, so without XML or a drawable the
- * width measures 0.
+ * The width is height × ratio. Without a ratio from XML or a drawable, the field stays 0, and
+ * the view measures as a plain ImageView.
  */
 public class FullHeightImageView extends ImageView {
 
@@ -32,8 +32,8 @@ public class FullHeightImageView extends ImageView {
         if (attrs != null) {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
             final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
-            // The field is still 0 here, so any value read from XML, including the -1 default,
-            // overwrites it.
+            // A ratio given in XML replaces one taken from a drawable; without either the field
+            // stays 0, no ratio.
             if (ratio == -1f || temp != -1f) {
                 ratio = temp;
             }
@@ -60,10 +60,9 @@ public class FullHeightImageView extends ImageView {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        if (ratio != -1f) {
-            // This uses the height from the previous measure pass, so on the first pass the height
-            // is 0 and the width becomes 0.
-            final int height = getMeasuredHeight();
+        if (ratio > 0f) {
+            // The height that the spec offers, as on the first pass there is no earlier one.
+            final int height = MeasureSpec.getSize(heightMeasureSpec);
             super.onMeasure(MeasureSpec.makeMeasureSpec((int) ((float) height * ratio), MeasureSpec.EXACTLY), heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

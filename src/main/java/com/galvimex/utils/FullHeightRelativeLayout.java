@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * The height always comes from the spec and is forced EXACTLY. The width is height × ratio unless
- * the ratio is -1.
+ * The height always comes from the spec and is forced EXACTLY. The width is height × ratio when a
+ * ratio is set.
  */
 public class FullHeightRelativeLayout extends RelativeLayout {
 
@@ -31,7 +31,7 @@ public class FullHeightRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
             final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
-            // Because ratio starts at 0, the XML value or -1 always replaces it.
+            // Only a ratio given in XML replaces the 0 that means no ratio.
             if (ratio == -1f || temp != -1f) {
                 ratio = temp;
             }
@@ -42,6 +42,6 @@ public class FullHeightRelativeLayout extends RelativeLayout {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final int height = MeasureSpec.getSize(heightMeasureSpec);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(ratio != -1f ? (int) ((float) height * ratio) : MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(ratio > 0f ? (int) ((float) height * ratio) : MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -77,6 +77,10 @@ public class FullWidthAsyncImageView extends AsyncImageView {
                 final ViewGroup parent = (ViewGroup) getParent();
                 measuredWidth = parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight() - getPaddingLeft() - getPaddingRight();
             }
+            // A parent still being measured has no width yet; the spec's width is taken then.
+            if (measuredWidth <= 0) {
+                measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+            }
             // The width spec is kept, the height follows the ratio
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (measuredWidth / ratio), MeasureSpec.EXACTLY));
         } else {

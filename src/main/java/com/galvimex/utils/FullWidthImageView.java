@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * The height is width / ratio. The field defaults to 0, so when nothing is set, the division gives
- * Infinity, and it is cast to int.
+ * The height is width / ratio. Without a ratio from XML or a drawable, the field stays 0, and the
+ * view measures as a plain ImageView.
  */
 public class FullWidthImageView extends ImageView {
 
@@ -58,10 +58,9 @@ public class FullWidthImageView extends ImageView {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        if (ratio != -1f) {
-            // getMeasuredWidth() comes from the previous pass, so the first measure yields a
-            // height of 0.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) getMeasuredWidth() / ratio), MeasureSpec.EXACTLY));
+        if (ratio > 0f) {
+            // The width that the spec offers, as on the first pass there is no earlier one.
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) MeasureSpec.getSize(widthMeasureSpec) / ratio), MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -30,7 +30,10 @@ public class FullWidthLinearLayout extends LinearLayout {
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            ratio = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            // A ratio that the super constructor took from the background is kept.
+            if (ratio == 0f) {
+                ratio = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            }
             ta.recycle();
         }
     }
@@ -56,8 +59,8 @@ public class FullWidthLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        if (this.ratio != -1f) {
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) getMeasuredWidth() / this.ratio), MeasureSpec.EXACTLY));
+        if (this.ratio > 0f) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) MeasureSpec.getSize(widthMeasureSpec) / this.ratio), MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

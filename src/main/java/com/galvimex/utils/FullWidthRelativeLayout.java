@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * This is the RelativeLayout version of the width-based ratio. The height is the previous measured
- * width / ratio.
+ * This is the RelativeLayout version of the width-based ratio. The height is the spec's width /
+ * ratio when a ratio is set.
  */
 public class FullWidthRelativeLayout extends RelativeLayout {
 
@@ -31,8 +31,7 @@ public class FullWidthRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
             final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
-            // The field starts at 0, so the XML value, or -1 when it is absent, always replaces
-            // it.
+            // Only a ratio given in XML replaces the 0 that means no ratio.
             if (ratio == -1f || temp != -1f) {
                 ratio = temp;
             }
@@ -42,8 +41,8 @@ public class FullWidthRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        if (ratio != -1f) {
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) getMeasuredWidth() / ratio), MeasureSpec.EXACTLY));
+        if (ratio > 0f) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((float) MeasureSpec.getSize(widthMeasureSpec) / ratio), MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -77,6 +77,11 @@ public class ControlsRulesTest {
         shortText.setText("OK");
         layout(shortText, 200, 100);
         assertEquals(40, shortText.getTextSize(), 0.01);
+
+        // With no width limit, as in a horizontal scroll, the text keeps its own width.
+        shortText.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertTrue(shortText.getMeasuredWidth() >= shortText.getPaint().measureText("OK"));
     }
 
     @Test
