@@ -95,7 +95,9 @@ public class YTPlayActivity extends Activity {
                             String host = data.getHost();
                             if (host.equals("youtu.be")) {
                                 List<String> videoIdPath = data.getPathSegments();
-                                tempId = videoIdPath.get(0);
+                                if (!videoIdPath.isEmpty()) {
+                                    tempId = videoIdPath.get(0);
+                                }
                             } else {
                                 // assume an embed path such as /embed/<id>
                                 List<String> videoIdPath = data.getPathSegments();
@@ -110,10 +112,11 @@ public class YTPlayActivity extends Activity {
             }
         }
 
-        // An empty or null ID closes the activity.
+        // An empty or null ID closes the activity, with no lookup.
         if (TextUtils.isEmpty(mVideoId)) {
             Log.i(LOG_TAG, "Unable to extract video ID from the intent.  Closing video activity.");
             finish();
+            return;
         }
         // launch the YouTube task for the video ID (asynchronously) so we get
         // the real video URL

@@ -2,6 +2,7 @@ package com.galvimex.andevian.multimedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +153,12 @@ public class MultimediaScreensTest {
             assertEquals(link, "http://r1.googlevideo.example/videoplayback?id=AndV003",
                     shadowOf(video).getVideoURIString());
         }
+
+        // A short link without an id closes the player, which looks nothing up.
+        YTPlayActivity player = Robolectric.buildActivity(YTPlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/"))).setup().get();
+        assertTrue(player.isFinishing());
+        ServiceHost.settle();
+        assertNull(shadowOf((VideoView) player.findViewById(3)).getVideoURIString());
     }
 }
