@@ -69,6 +69,8 @@ public class AsyncImageView extends ImageView {
     public boolean setUrl(String url, float startDegree) {
         mUrl = url;
         if (mPaused || TextUtils.isEmpty(mUrl)) {
+            // A load still running for an earlier URL is dropped, so it cannot replace the default.
+            Picasso.with(getContext()).cancelRequest(this);
             // The fallback order is the resource id, then the drawable, then nothing.
             if (mDefaultResId != 0) {
                 setImageResource(mDefaultResId);

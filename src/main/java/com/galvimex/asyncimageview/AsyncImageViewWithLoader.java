@@ -49,9 +49,11 @@ public class AsyncImageViewWithLoader extends ViewSwitcher
 
     public void setUrl(String url) {
         if (mImage != null) {
-            // Shows child 0 while loading.
+            // Shows child 0 while loading; with no URL nothing loads, and the default image shows.
             setDisplayedChild(0);
-            mImage.setUrl(url);
+            if (!mImage.setUrl(url) && TextUtils.isEmpty(url)) {
+                setDisplayedChild(1);
+            }
         }
     }
 

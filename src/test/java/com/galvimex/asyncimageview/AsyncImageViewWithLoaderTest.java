@@ -1,9 +1,14 @@
 package com.galvimex.asyncimageview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
+
+import com.galvimex.andevian.host.ServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +33,20 @@ public class AsyncImageViewWithLoaderTest {
         assertEquals(0, loader.getDisplayedChild());
         loader.onImageLoaded(image, "http://img.example/new.png", false);
         assertEquals(1, loader.getDisplayedChild());
+
+        // No URL, no load: the default image shows.
+        loader.setUrl("");
+        assertEquals(1, loader.getDisplayedChild());
+    }
+
+    @Test
+    public void anEmptyUrlKeepsTheDefaultImageWhileAnEarlierLoadRuns() {
+        AsyncImageView image = new AsyncImageView(RuntimeEnvironment.getApplication());
+        ColorDrawable empty = new ColorDrawable(Color.GRAY);
+        image.setDefaultImageDrawable(empty);
+        image.setUrl("http://static.club.example/joueurs/1.png");
+        image.setUrl("");
+        ServiceHost.settle();
+        assertSame(empty, image.getDrawable());
     }
 }
