@@ -1,6 +1,7 @@
 package com.galvimex.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.galvimex.andevian.R;
 import com.galvimex.utils.carousel.CarouselRatioViewPager;
 import com.galvimex.utils.carousel.CarouselViewPager;
 import com.galvimex.utils.example.ControlsExampleActivity;
+import com.slidingmenu.lib.fragment.SlidingExpandableListFragment;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -187,6 +190,17 @@ public class ControlsRulesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Section 3", ((TextView) list.mStickyView.findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void exampleMenuOpensItsGroupsOnlyWhenAskedTo() {
+        ControlsExampleActivity example = Robolectric.buildActivity(ControlsExampleActivity.class).setup().get();
+        SlidingExpandableListFragment menu = (SlidingExpandableListFragment) example.getSupportFragmentManager()
+                .findFragmentById(R.id.menu_container);
+        ExpandableListView groups = (ExpandableListView) menu.getView().findViewById(R.id.rbm_listview);
+        assertTrue(groups.isGroupExpanded(0));
+        menu.setMenuItems(R.menu.example_menu, false);
+        assertFalse(groups.isGroupExpanded(0));
     }
 
     @Test

@@ -320,9 +320,10 @@ public class SlidingExpandableListFragment extends Fragment {
 								child.id = Integer.valueOf(id.replace("@", ""));
 							}
 							child.text = resourceIdToString(title);
-							// The icon attribute is required here; one missing throws and stops
-							// parsing.
-							child.icon = Integer.valueOf(icon.replace("@", ""));
+							// An item without an icon keeps none.
+							if(!TextUtils.isEmpty(icon)){
+								child.icon = Integer.valueOf(icon.replace("@", ""));
+							}
 							item.addItem(child);
 							include= true;
 						}else{
@@ -331,7 +332,9 @@ public class SlidingExpandableListFragment extends Fragment {
 								item.id = Integer.valueOf(id.replace("@", ""));
 							}
 							item.text = resourceIdToString(title);
-							item.icon = Integer.valueOf(icon.replace("@", ""));
+							if(!TextUtils.isEmpty(icon)){
+								item.icon = Integer.valueOf(icon.replace("@", ""));
+							}
 						}
 					}
 				} else if(eventType == XmlPullParser.END_TAG) {

@@ -313,11 +313,10 @@ public class SlidingExpandableListFragment extends Fragment {
 	 */
 	public void setMenuItems(int menuRes, boolean expandItems) {
 		setMenuItems(menuRes);
-		if (mAdapter != null) {
+		if (mAdapter != null && expandItems) {
 			expandGroups();
 		} else {
-			// Without an adapter the expansion is deferred until setAdapter runs. The flag is only
-			// stored on this path.
+			// Without an adapter the expansion is deferred until setAdapter runs.
 			mExpanditems = expandItems;
 		}
 	}
@@ -627,8 +626,10 @@ public class SlidingExpandableListFragment extends Fragment {
 								childItem.id = Integer.valueOf(id.replace("@",
 										""));
 							childItem.text = resourceIdToString(title);
-							childItem.icon = Integer.valueOf(icon.replace("@",
-									""));
+							// An item without an icon keeps none.
+							if (!TextUtils.isEmpty(icon))
+								childItem.icon = Integer.valueOf(icon.replace("@",
+										""));
 							parentItem.addItem(childItem);
 							childAdded = true;
 						} else {
@@ -637,8 +638,9 @@ public class SlidingExpandableListFragment extends Fragment {
 								parentItem.id = Integer.valueOf(id.replace("@",
 										""));
 							parentItem.text = resourceIdToString(title);
-							parentItem.icon = Integer.valueOf(icon.replace("@",
-									""));
+							if (!TextUtils.isEmpty(icon))
+								parentItem.icon = Integer.valueOf(icon.replace("@",
+										""));
 
 						}
 					}
