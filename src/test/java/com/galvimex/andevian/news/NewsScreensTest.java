@@ -65,9 +65,7 @@ public class NewsScreensTest {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
         refresh.setRefreshing(true);
         new NewsRefreshListener(activity).onRefresh();
-        System.out.println("PROBE before " + refresh.isRefreshing() + " " + ServiceHost.startedServices());
         ServiceHost.settleOffline();
-        System.out.println("PROBE after " + refresh.isRefreshing() + " " + ServiceHost.startedServices());
         assertFalse(refresh.isRefreshing());
     }
 
