@@ -26,7 +26,7 @@ final class ServerRegistrationTask extends AsyncTask<Object, Object, Object> {
             }
 
             final AlertSubscribeRequest request = new AlertSubscribeRequest(context);
-            final Bundle data = request.b(new Bundle());
+            final Bundle data = request.execute(new Bundle());
             if (data == null || !data.getBoolean("result")) {
                 PushRegistration.setRegistered(context, false);
             } else {

@@ -21,7 +21,7 @@ final class VersionCheckTask extends AsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object... params) {
         final VersionsRequest request = new VersionsRequest(activity);
         Versions versions = null;
-        final Bundle data = request.b(new Bundle());
+        final Bundle data = request.execute(new Bundle());
         if (data != null) {
             versions = data.getParcelable("result");
         }

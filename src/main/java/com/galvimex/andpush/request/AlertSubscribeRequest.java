@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.foxykeep.datadroid.c.d;
-import com.foxykeep.datadroid.worker.b_2;
+import com.foxykeep.datadroid.worker.PostWorker;
 import com.galvimex.andpush.PushRegistration;
 import com.galvimex.andpush.StringResources;
 
@@ -17,14 +17,14 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public final class AlertSubscribeRequest extends b_2 {
+public final class AlertSubscribeRequest extends PostWorker {
 
     public AlertSubscribeRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String json, Bundle data) {
+    public final Bundle parseResponse(String json, Bundle data) {
         try {
             final JSONObject alertSettingsJson = new JSONObject(json);
             final int result = d.c(alertSettingsJson.optJSONObject("flux"), "valid");
@@ -49,12 +49,12 @@ public final class AlertSubscribeRequest extends b_2 {
     }
 
     @Override
-    public final String c(Bundle extras) {
+    public final String getUrl(Bundle extras) {
         return mContext.getString(StringResources.serverUrl);
     }
 
     @Override
-    public final List<NameValuePair> dA() {
+    public final List<NameValuePair> getParams() {
         final String alertToken = PushRegistration.getRegistrationId(mContext);
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("data[alert_token]", alertToken));

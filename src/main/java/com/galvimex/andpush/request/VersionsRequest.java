@@ -3,19 +3,19 @@ package com.galvimex.andpush.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.worker.JsonWorker;
 import com.galvimex.andpush.model.Versions;
 
 import org.json.JSONObject;
 
-public final class VersionsRequest extends a_2 {
+public final class VersionsRequest extends JsonWorker {
 
     public VersionsRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(JSONObject json, Bundle data) {
+    public final Bundle parseJson(JSONObject json, Bundle data) {
 
         final Versions versions = new Versions(json.optJSONObject("feeds"));
         data.putParcelable("result", versions);
@@ -24,7 +24,7 @@ public final class VersionsRequest extends a_2 {
     }
 
     @Override
-    public final String c(Bundle extras) {
+    public final String getUrl(Bundle extras) {
 
         StringBuilder urlBuilder =
                 new StringBuilder(

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import b.a.d_2;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.TwitterUtils;
 
@@ -19,7 +19,7 @@ import org.apache.http.NameValuePair;
  * Base for requests sent with the user's stored token, through fetchGetWithParams with extra
  * name/value parameters. When no user is logged in, the work is handed to the superclass instead.
  */
-public abstract class AuthRequest extends c_2 {
+public abstract class AuthRequest extends BaseWorker {
     protected d_2 consumer;
 
     public AuthRequest(final Context context) {
@@ -27,13 +27,13 @@ public abstract class AuthRequest extends c_2 {
     }
 
     @Override
-    public Bundle b(Bundle bundle) {
+    public Bundle execute(Bundle bundle) {
         Bundle result = null;
         final SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(mContext);
         final boolean isLoggedIn = TwitterUtils.isLoggedIn(prefs);
         if (isLoggedIn) {
-            final String url = c(bundle);
+            final String url = getUrl(bundle);
             // A new consumer is built on every call and kept by this request alone, so requests
             // running at the same time never sign with each other's consumer.
             consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
@@ -43,12 +43,12 @@ public abstract class AuthRequest extends c_2 {
             final String json = TwitterUtils
                     .fetchGetWithParams(mContext, consumer, url, getParameters(bundle));
             // The raw JSON is attached only when the subclass parser returns a bundle.
-            result = a(json, bundle);
+            result = parseResponse(json, bundle);
             if (result != null) {
                 result.putString("json", json);
             }
         } else {
-            result = super.b(bundle);
+            result = super.execute(bundle);
         }
         return result;
     }

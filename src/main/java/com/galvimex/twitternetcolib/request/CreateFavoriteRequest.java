@@ -33,7 +33,7 @@ public final class CreateFavoriteRequest extends AuthRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final String uri = "https://api.twitter.com/1.1/favorites/create.json";
         // The URL has no placeholder, so the formatted id is ignored.
         final String url = String.format(uri, bundle.getLong("id"));
@@ -41,7 +41,7 @@ public final class CreateFavoriteRequest extends AuthRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         final Bundle bund = new Bundle();
         try {
             final JSONObject json = new JSONObject(response);

@@ -28,7 +28,7 @@ public final class DeleteStatusRequest extends AuthRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final String uri = "https://api.twitter.com/1.1/statuses/destroy/%s.json";
         // The id is read as a long, so a missing id formats as 0.
         final String url = String.format(uri, bundle.getLong("id"));
@@ -36,7 +36,7 @@ public final class DeleteStatusRequest extends AuthRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         // A fresh bundle is returned, so the input bundle's keys are not passed back.
         final Bundle bund = new Bundle();
         try {

@@ -27,7 +27,7 @@ public final class FriendshipsLookupRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         try {
             final JSONArray jFriendships = new JSONArray(response);
             final ArrayList<TwitterRelationship> friendships = new ArrayList<TwitterRelationship>();
@@ -47,7 +47,7 @@ public final class FriendshipsLookupRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // Comma-separated list of the requested screen names
         final StringBuilder snList = new StringBuilder();
         final ArrayList<String> screenNamesStringList = bundle.getStringArrayList("screenNames");

@@ -21,7 +21,7 @@ public final class HomeTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final int limit = bundle.getInt("limit");
         final int page = bundle.getInt("page");
         // Start just below the given max_id
@@ -44,7 +44,7 @@ public final class HomeTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         try {
             final JSONArray jTweets = new JSONArray(response);
             // An empty array leaves the bundle without a result list

@@ -21,7 +21,7 @@ public final class ListTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // These keys use upper-case names, unlike the other request keys.
         final String listSlug = bundle.getString("LIST_SLUG");
         final String screenOwnerName = bundle.getString("LIST_OWNER_SCREEN_NAME");
@@ -48,7 +48,7 @@ public final class ListTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         // Results go into a new bundle, so the caller's keys are not echoed back.
         final Bundle bund = new Bundle();
         try {

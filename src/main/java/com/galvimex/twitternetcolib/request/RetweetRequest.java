@@ -30,7 +30,7 @@ public final class RetweetRequest extends AuthRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final String uri = "https://api.twitter.com/1.1/statuses/retweet/%s.json";
         // A missing id is formatted as 0.
         final String url = String.format(uri, bundle.getLong("id"));
@@ -38,7 +38,7 @@ public final class RetweetRequest extends AuthRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         // "result" is false only when the response is not a JSON object; the "status" key is set
         // only on success.
         final Bundle bund = new Bundle();

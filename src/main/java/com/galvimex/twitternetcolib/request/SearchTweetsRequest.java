@@ -25,7 +25,7 @@ public final class SearchTweetsRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // A null query passed to URLEncoder.encode throws here, because the call is made without a
         // null check.
         String query = bundle.getString("query");
@@ -52,7 +52,7 @@ public final class SearchTweetsRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         final Bundle bund = new Bundle();
         try {
             final JSONObject obj = new JSONObject(response);

@@ -23,7 +23,7 @@ public final class SearchUsersRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         String query = bundle.getString("query");
         // Unlike SearchTweetsRequest, a null query is left unencoded and shows up as "null" in the
         // URL.
@@ -41,7 +41,7 @@ public final class SearchUsersRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         final Bundle bund = new Bundle();
         try {
             final JSONArray jTweets = new JSONArray(response);

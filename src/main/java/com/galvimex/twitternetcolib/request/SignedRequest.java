@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import b.a.d_2;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.TwitterUtils;
 import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
@@ -16,7 +16,7 @@ import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
  * Base for GET requests that are always sent, signed with the user token when logged in and with
  * only the consumer credentials otherwise.
  */
-public abstract class SignedRequest extends c_2 {
+public abstract class SignedRequest extends BaseWorker {
     private d_2 consumer;
 
     public SignedRequest(final Context context) {
@@ -24,8 +24,8 @@ public abstract class SignedRequest extends c_2 {
     }
 
     @Override
-    public final Bundle b(final Bundle bundle) {
-        final String url = c(bundle);
+    public final Bundle execute(final Bundle bundle) {
+        final String url = getUrl(bundle);
         // The consumer is rebuilt on each call, so a token set by an earlier logged-in call never
         // carries over to a logged-out one.
         consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
@@ -40,7 +40,7 @@ public abstract class SignedRequest extends c_2 {
             // Network and parse exceptions are both caught below, so callers see null rather than
             // an exception.
             final String json = TwitterUtils.fetchGet(mContext, consumer, url);
-            final Bundle result = a(json, bundle);
+            final Bundle result = parseResponse(json, bundle);
             if (result != null) {
                 result.putString("json", json);
                 return result;

@@ -38,13 +38,13 @@ public final class UnfollowUserRequest extends AuthRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final String uri = "https://api.twitter.com/1.1/friendships/destroy.json";
         return uri;
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         final Bundle bund = new Bundle();
         try {
             final JSONObject json = new JSONObject(response);

@@ -38,7 +38,7 @@ public class UpdateStatusRequest extends AuthRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         final String uri = "https://api.twitter.com/1.1/statuses/update.json";
         // The URL has no placeholder, so the formatted id is ignored.
         final String url = String.format(uri, bundle.getLong("id"));
@@ -46,7 +46,7 @@ public class UpdateStatusRequest extends AuthRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         final Bundle bund = new Bundle();
         try {
             final JSONObject json = new JSONObject(response);

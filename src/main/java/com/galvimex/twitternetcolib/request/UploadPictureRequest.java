@@ -31,7 +31,7 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
     }
 
     @Override
-    public final Bundle b(Bundle params) {
+    public final Bundle execute(Bundle params) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         if (TwitterUtils.isLoggedIn(prefs)) {
             // When "list" is true, "file_path" holds a list of Uris; otherwise it holds a single
@@ -90,8 +90,8 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
                 parameters.add(new BasicNameValuePair("media_ids", mediaIds.toString()));
             }
 
-            final String value = TwitterUtils.fetchGetWithParams(mContext, consumer, c(params), parameters);
-            final Bundle result = a(value, params);
+            final String value = TwitterUtils.fetchGetWithParams(mContext, consumer, getUrl(params), parameters);
+            final Bundle result = parseResponse(value, params);
             if (result != null) {
                 result.putString("json", value);
             }
@@ -99,7 +99,7 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
             return result;
         } else {
             // Without a stored login the plain status update path handles the request.
-            return super.b(params);
+            return super.execute(params);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class UserTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // The screen name is inserted without URL encoding.
         final String twitterName = bundle.getString("twitterName");
         final int limit = bundle.getInt("limit");
@@ -48,7 +48,7 @@ public final class UserTimelineRequest extends SignedRequest {
     }
 
     @Override
-    public final Bundle a(final String response, final Bundle bundle) {
+    public final Bundle parseResponse(final String response, final Bundle bundle) {
         try {
             final JSONArray jTweets = new JSONArray(response);
             // An empty array adds no "result" key, so callers cannot tell it apart from a failed

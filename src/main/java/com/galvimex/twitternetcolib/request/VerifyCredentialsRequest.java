@@ -16,13 +16,13 @@ public final class VerifyCredentialsRequest extends SignedRequest {
     }
 
     @Override
-    public final String c(Bundle params) {
+    public final String getUrl(Bundle params) {
         // Only the URL is defined here; the signed call itself is made by the superclass.
         return "https://api.twitter.com/1.1/account/verify_credentials.json";
     }
 
     @Override
-    public final Bundle a(String value, Bundle params) {
+    public final Bundle parseResponse(String value, Bundle params) {
         final Bundle result = new Bundle();
 
         try {

@@ -183,7 +183,7 @@ public class DataServiceTest implements DataRequestListener {
     @Test
     public void alertIsAddedThenDeletedOnTheServerAndTheDevice() throws Exception {
         mContext.getSharedPreferences("GCM_PREFS", 0).edit().putString("registrationId", "token-data-test").commit();
-        assertTrue(new AlertSubscribeRequest(mContext).b(new Bundle()).getBoolean("result"));
+        assertTrue(new AlertSubscribeRequest(mContext).execute(new Bundle()).getBoolean("result"));
 
         Bundle added = load(WorkerType.REGISTER_ALERT, RequestBundles.createMatchBundle(7008));
         assertTrue(added.getBoolean("result"));
@@ -197,8 +197,8 @@ public class DataServiceTest implements DataRequestListener {
 
     @Test
     public void pushConfig() {
-        assertTrue(new VersionsRequest(mContext).c(new Bundle()).startsWith("https://"));
-        Versions versions = new VersionsRequest(mContext).b(new Bundle()).getParcelable("result");
+        assertTrue(new VersionsRequest(mContext).getUrl(new Bundle()).startsWith("https://"));
+        Versions versions = new VersionsRequest(mContext).execute(new Bundle()).getParcelable("result");
         assertEquals(1, versions.minVersion);
         assertEquals(1, versions.currentVersion);
     }

@@ -213,7 +213,7 @@ public class TwitterActivityTest {
         page.putString("twitterName", "SampleTeamAccount");
         page.putInt("limit", 30);
         page.putLong("max_id", 810000000000000490L);
-        String url = new UserTimelineRequest(Robolectric.buildActivity(TwitterActivity.class).get()).c(page);
+        String url = new UserTimelineRequest(Robolectric.buildActivity(TwitterActivity.class).get()).getUrl(page);
         assertTrue(url, url.contains("&max_id=810000000000000489&count=30"));
     }
 }

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Album;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses a top-level JSON array of galleries.
  */
-public final class AlbumRequest extends c_2<String, String, Bundle> {
+public final class AlbumRequest extends BaseWorker {
 
     private final String albumUrl = "http://www.club.example/flux.php?type=galerie";
 
@@ -24,7 +24,7 @@ public final class AlbumRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
 
         ArrayList<Album> matches = new ArrayList<Album>();
@@ -50,7 +50,7 @@ public final class AlbumRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return albumUrl;
     }
 

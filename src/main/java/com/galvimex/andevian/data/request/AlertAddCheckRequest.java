@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Calendar;
 import com.galvimex.andevian.data.RequestBundles;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Registers alerts for every calendar in "items" and reports whether all succeeded.
  */
-public final class AlertAddCheckRequest extends c_2<String, String, Bundle> {
+public final class AlertAddCheckRequest extends BaseWorker {
 
     /**
      * This is a field, not a local, so a failure stays false if the same instance runs again.
@@ -24,7 +24,7 @@ public final class AlertAddCheckRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle b(Bundle data) {
+    public final Bundle execute(Bundle data) {
         final ArrayList<Calendar> results = data.getParcelableArrayList("items");
         AlertAddRequest request;
         for (int i = 0; i < results.size(); i++) {
@@ -32,7 +32,7 @@ public final class AlertAddCheckRequest extends c_2<String, String, Bundle> {
             request = new AlertAddRequest(mContext);
             // Each match runs its own AlertAddRequest synchronously; a null result marks that
             // match as failed.
-            Bundle b = request.b(RequestBundles.createMatchBundle(calendar.match_id_fff));
+            Bundle b = request.execute(RequestBundles.createMatchBundle(calendar.match_id_fff));
             if (b != null) {
                 calendar.isRegistered = true;
             } else {
@@ -46,13 +46,13 @@ public final class AlertAddCheckRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         // Not used, since b is overridden and makes no network call itself.
         return null;
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.db.AlertDatabaseHelper;
 import com.galvimex.andevian.db.AlertQueries;
 import com.galvimex.andevian.helpers.PrefsHelper;
@@ -14,14 +14,14 @@ import com.galvimex.andpush.PushRegistration;
 /**
  * Registers a match alert on the server, then records its id locally once the request succeeds.
  */
-public final class AlertAddRequest extends c_2<String, String, Bundle> {
+public final class AlertAddRequest extends BaseWorker {
 
     public AlertAddRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
         // The result is always true here; failures are seen only as a null bundle from the caller.
         b.putBoolean("result", true);
@@ -49,7 +49,7 @@ public final class AlertAddRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         // The URL carries the match id, package name, device id and push registration id, in that
         // order.
         return String.format("http://www.feeds.example/lfpalertes/addmatch/%s/%s/%s/%s/1/1/1/1/1.ijson",

@@ -3,21 +3,21 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.db.AlertQueries;
 import com.galvimex.andevian.helpers.PrefsHelper;
 
 /**
  * Unregisters a match alert on the server and deletes its local row.
  */
-public final class AlertDeleteRequest extends c_2<String, String, Bundle> {
+public final class AlertDeleteRequest extends BaseWorker {
 
     public AlertDeleteRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
         b.putBoolean("result", true);
 
@@ -32,7 +32,7 @@ public final class AlertDeleteRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         long matchId = data.getLong("match_id");
         // The argument order differs from the add URL: id, device id, then package name.
         return String.format("http://www.feeds.example/lfpalertes/delmatch/%s/%s/%s/1.ijson",

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Calendar;
 import com.galvimex.andevian.data.RequestBundles;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Unregisters every calendar in "items" and reports whether all deletions succeeded.
  */
-public final class AlertUnregisterCheckRequest extends c_2<String, String, Bundle> {
+public final class AlertUnregisterCheckRequest extends BaseWorker {
 
     /**
      * This flag is never reset to true, so reusing the instance carries over an earlier failure.
@@ -24,7 +24,7 @@ public final class AlertUnregisterCheckRequest extends c_2<String, String, Bundl
     }
 
     @Override
-    public final Bundle b(Bundle data) {
+    public final Bundle execute(Bundle data) {
         final ArrayList<Calendar> results = data.getParcelableArrayList("items");
         AlertDeleteRequest request;
         for (int i = 0; i < results.size(); i++) {
@@ -32,7 +32,7 @@ public final class AlertUnregisterCheckRequest extends c_2<String, String, Bundl
             request = new AlertDeleteRequest(mContext);
             // A null bundle from the delete request marks that match as failed and leaves its flag
             // unchanged.
-            Bundle b = request.b(RequestBundles.createMatchBundle(calendar.match_id_fff));
+            Bundle b = request.execute(RequestBundles.createMatchBundle(calendar.match_id_fff));
             if (b != null) {
                 calendar.isRegistered = false;
             } else {
@@ -45,13 +45,13 @@ public final class AlertUnregisterCheckRequest extends c_2<String, String, Bundl
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         // Unused, because b drives the batch and builds no URL.
         return null;
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return null;
     }
 }

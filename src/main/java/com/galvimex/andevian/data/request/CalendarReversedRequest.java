@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Calendar;
 
 import java.util.ArrayList;
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 /**
  * Parses the calendar feed and returns every entry in reverse feed order.
  */
-public final class CalendarReversedRequest extends c_2<String, String, Bundle> {
+public final class CalendarReversedRequest extends BaseWorker {
 
     public CalendarReversedRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
         ArrayList<Calendar> results = new ArrayList<Calendar>();
 
@@ -48,7 +48,7 @@ public final class CalendarReversedRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return String.format("http://www.feeds.example/%s/get_calendar_by_tid/%s.ijson", "appsetg", "553251");
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Calendar;
 import com.galvimex.andevian.db.AlertQueries;
 
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 /**
  * Parses the calendar feed and keeps only matches whose match_statut is neither "J" nor "A".
  */
-public final class CalendarUnfinishedRequest extends c_2<String, String, Bundle> {
+public final class CalendarUnfinishedRequest extends BaseWorker {
 
     public CalendarUnfinishedRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
         ArrayList<Calendar> results = new ArrayList<Calendar>();
 
@@ -62,7 +62,7 @@ public final class CalendarUnfinishedRequest extends c_2<String, String, Bundle>
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return String.format("http://www.feeds.example/%s/get_calendar_by_tid/%s.ijson", "appsetg", "553251");
     }
 

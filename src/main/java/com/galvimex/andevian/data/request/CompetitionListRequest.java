@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.worker.JsonWorker;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.Competition;
 
@@ -15,14 +15,14 @@ import org.json.JSONObject;
 /**
  * Parses the competition list into the request bundle under "result".
  */
-public final class CompetitionListRequest extends a_2<JSONObject, Void, Bundle> {
+public final class CompetitionListRequest extends JsonWorker {
 
     public CompetitionListRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parseJson(JSONObject response, Bundle data) {
         ArrayList<Competition> list = new ArrayList<Competition>();
         JSONArray fluxList = response.optJSONArray("flux");
         if (fluxList != null) {
@@ -37,7 +37,7 @@ public final class CompetitionListRequest extends a_2<JSONObject, Void, Bundle> 
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         // application_id must be an integer string, or parseInt throws NumberFormatException.
         return String.format("http://www.feeds.example/gsmsoccerexp/colored_list_comps/%s/en/1/0.ijson", Integer.parseInt(mContext.getResources().getString(R.string.application_id)));
     }

@@ -22,7 +22,7 @@ public final class LineupRequest extends NoCacheRequest<JSONObject, Void, Bundle
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle bundle) {
+    public final Bundle parseJson(JSONObject response, Bundle bundle) {
         JSONObject wrapper = response.optJSONObject("flux");
         // Without "flux" or "Lineup" the request bundle comes back unchanged, with no team keys.
         if (wrapper == null) return bundle;
@@ -50,7 +50,7 @@ public final class LineupRequest extends NoCacheRequest<JSONObject, Void, Bundle
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         long matchId = data.getLong("id");
         // The device language makes the URL, and so the lineup data, locale dependent.
         Log.i("GetMatchLineupWorker", String.format(Locale.US, "http://www.feeds.example/gsmsoccerexp/match_sheet_lineup/%s/%s.ijson", String.valueOf(matchId), Locale.getDefault().getLanguage()));

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.MatchStats;
 
 import java.util.Locale;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
 /**
  * Reads two stats objects from "flux", team one at index 0 and team two at index 1.
  */
-public final class MatchStatsRequest extends c_2<String, String, Bundle> {
+public final class MatchStatsRequest extends BaseWorker {
 
     public MatchStatsRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
 
         MatchStats stats_team_1 = null;
         MatchStats stats_team_2 = null;
@@ -51,7 +51,7 @@ public final class MatchStatsRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         // A missing id gives -1 in the URL instead of throwing; the digits are ASCII in any locale.
         long matchId = data.getLong("id", -1);
         return String.format(Locale.US, "http://www.feeds.example/gsmsoccerexp/match_sheet_stats/%d.ijson", matchId);

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.FilActus;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Loads one page of news items from the "flux" array under the key "result".
  */
-public final class NewsPageRequest extends c_2<String, String, Bundle> {
+public final class NewsPageRequest extends BaseWorker {
 
     private final String newsUrlFormat = "http://www.feeds.example/partenairesexport/etg_get_news/false/%s/%s.ijson";
 
@@ -26,7 +26,7 @@ public final class NewsPageRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
 
         ArrayList<FilActus> filactuses = new ArrayList<FilActus>();
@@ -51,7 +51,7 @@ public final class NewsPageRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         int page = data.getInt("page");
         int limit = data.getInt("limit");
         // limit fills the first slot and page the second; missing bundle keys give 0 for both.

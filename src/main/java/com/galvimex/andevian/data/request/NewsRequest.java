@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.News;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses a top-level JSON array of news posts into the "result" list.
  */
-public final class NewsRequest extends c_2<String, String, Bundle> {
+public final class NewsRequest extends BaseWorker {
 
     private final String newsUrl = "http://www.club.example/flux.php?type=post";
 
@@ -24,7 +24,7 @@ public final class NewsRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
 
         ArrayList<News> news = new ArrayList<News>();
@@ -48,7 +48,7 @@ public final class NewsRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         int page = data.getInt("page");
         int limit = data.getInt("limit");
         // newsUrl has no format specifiers, so limit and page are ignored and the fixed URL is

@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.worker.JsonWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import org.apache.http.message.BasicHeader;
 /**
  * Base for requests that must not be served from an HTTP cache.
  */
-public abstract class NoCacheRequest<T, V, X> extends a_2<T, V, X> {
+public abstract class NoCacheRequest<T, V, X> extends JsonWorker {
 
     public NoCacheRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final List<Header> a(String url, Bundle data, List<NameValuePair> headerList) {
-        List<Header> list = super.a(url, data, headerList);
+    public final List<Header> getHeaders(String url, Bundle data, List<NameValuePair> headerList) {
+        List<Header> list = super.getHeaders(url, data, headerList);
         // The parent may return null, so a fresh list is made before the header is added.
         if (list == null) list = new ArrayList<Header>();
         // The header is appended to whatever the parent returned, not in place of it.

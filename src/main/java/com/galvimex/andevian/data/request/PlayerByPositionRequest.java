@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Player;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fetches every player and keeps those whose player_position equals the "position" value of the
  * request bundle.
  */
-public final class PlayerByPositionRequest extends c_2<String, String, Bundle> {
+public final class PlayerByPositionRequest extends BaseWorker {
 
     private final String playerUrl = "http://www.club.example/flux.php?type=joueur";
 
@@ -25,7 +25,7 @@ public final class PlayerByPositionRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
 
         // Position comes from the request bundle, not the response, and filtering runs on the
@@ -55,7 +55,7 @@ public final class PlayerByPositionRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return playerUrl;
     }
 

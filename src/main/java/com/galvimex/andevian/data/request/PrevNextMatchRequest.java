@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.PrevNextMatch;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Returns up to two matches, the previous one first and then the next one, each labelled with a
  * status string.
  */
-public final class PrevNextMatchRequest extends c_2<String, String, Bundle> {
+public final class PrevNextMatchRequest extends BaseWorker {
 
     private final String prevNextUrlFormat = "http://www.feeds.example/%s/get_prev_and_next_match_by_team/%s.ijson";
 
@@ -29,7 +29,7 @@ public final class PrevNextMatchRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
 
         ArrayList<PrevNextMatch> matches = new ArrayList<PrevNextMatch>();
@@ -71,7 +71,7 @@ public final class PrevNextMatchRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return String.format(prevNextUrlFormat, "appsetg", "553251");
     }
 

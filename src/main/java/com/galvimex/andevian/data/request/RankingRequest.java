@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Rank;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses the ranking table for the division named in the request bundle.
  */
-public final class RankingRequest extends c_2<String, String, Bundle> {
+public final class RankingRequest extends BaseWorker {
 
     private final String rankingUrlFormat = "http://www.feeds.example/%s/get_ranking/%s.ijson";
 
@@ -26,7 +26,7 @@ public final class RankingRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle bundle) {
+    public final Bundle parseResponse(String response, Bundle bundle) {
         Bundle b = new Bundle();
         ArrayList<Rank> ranks = new ArrayList<Rank>();
 
@@ -49,7 +49,7 @@ public final class RankingRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         // A missing "division" yields null, which String.format writes as the text "null" in the
         // URL.
         return String.format(rankingUrlFormat, "appsetg", data.getString("division"));

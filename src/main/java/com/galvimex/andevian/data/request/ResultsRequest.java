@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.c_2;
+import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.andevian.bo.Results;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses the results feed into a flat list under "result".
  */
-public final class ResultsRequest extends c_2<String, String, Bundle> {
+public final class ResultsRequest extends BaseWorker {
 
     private final String resultsUrlFormat = "http://www.feeds.example/%s/get_resultats_by_tid/%s.ijson";
 
@@ -26,7 +26,7 @@ public final class ResultsRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final Bundle a(String response, Bundle data) {
+    public final Bundle parseResponse(String response, Bundle data) {
         Bundle b = new Bundle();
 
         ArrayList<Results> results = new ArrayList<Results>();
@@ -51,7 +51,7 @@ public final class ResultsRequest extends c_2<String, String, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         return String.format(resultsUrlFormat, "appsetg", "553251");
     }
 

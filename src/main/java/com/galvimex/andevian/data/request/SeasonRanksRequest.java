@@ -3,7 +3,7 @@ package com.galvimex.andevian.data.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.worker.JsonWorker;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.TeamRank;
 
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 /**
  * Reads season ranks either grouped by the keys in "index" or as one flat "flux" list.
  */
-public final class SeasonRanksRequest extends a_2<JSONObject, Void, Bundle> {
+public final class SeasonRanksRequest extends JsonWorker {
 
     public SeasonRanksRequest(Context context) {
         super(context);
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle bundle) {
+    public final Bundle parseJson(JSONObject response, Bundle bundle) {
 
         JSONArray index = response.optJSONArray("index");
         // A non-empty "index" means "flux" is an object of arrays keyed by those names; otherwise
@@ -84,7 +84,7 @@ public final class SeasonRanksRequest extends a_2<JSONObject, Void, Bundle> {
     }
 
     @Override
-    public final String c(Bundle data) {
+    public final String getUrl(Bundle data) {
         // Without "comp_id" the competition falls back to the def_comp_id resource; the digits are
         // ASCII in any locale.
         return String.format(Locale.US, "http://www.feeds.example/gsmsoccerexp/get_season_ranks_comp/%d/1/0/0/0/en/0.ijson",
