@@ -18,11 +18,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A Service that runs each intent it is started with off the main thread, in {@link #c(Intent)},
- * and sends the result back to the {@link ResultReceiver} that the intent carries; an intent that
- * {@link #c(Intent)} can't run is answered as failed.
+ * A Service that runs each intent it is started with off the main thread, in
+ * {@link #onHandleIntent(Intent)}, and sends the result back to the {@link ResultReceiver} that
+ * the intent carries; an intent that
+ * {@link #onHandleIntent(Intent)} can't run is answered as failed.
  * <p>
- * Answers of the requests run through {@link #a(Intent, Worker)} are kept in the
+ * Answers of the requests run through {@link #executeCached(Intent, Worker)} are kept in the
  * DATADROID_CACHE table, and given back when the server can't be reached.
  */
 public abstract class WorkerService extends Service {
@@ -45,9 +46,9 @@ public abstract class WorkerService extends Service {
             @Override
             public void run() {
                 try {
-                    c(intent);
+                    onHandleIntent(intent);
                 } catch (RuntimeException e) {
-                    b(intent);
+                    sendRuntimeFailure(intent);
                 } finally {
                     stopSelf(startId);
                 }
@@ -70,7 +71,7 @@ public abstract class WorkerService extends Service {
     /**
      * Runs the request that the intent names, on a worker thread.
      */
-    protected abstract void c(Intent intent);
+    protected abstract void onHandleIntent(Intent intent);
 
     private static Bundle getParams(Intent intent) {
         Bundle params = intent.getBundleExtra(EXTRA_BUNDLE);
@@ -78,58 +79,58 @@ public abstract class WorkerService extends Service {
     }
 
     /**
-     * Runs the worker and answers; the answer is cached by {@link #a(Intent, Bundle, String)}
+     * Runs the worker and answers; the answer is cached by {@link #sendSuccess(Intent, Bundle, String)}
      * and the cached one is given when the worker fails.
      */
-    protected void a(Intent intent, Worker worker) {
+    protected void executeCached(Intent intent, Worker worker) {
         Bundle params = getParams(intent);
         String url = worker.getUrl(params);
         Bundle result = worker.execute(params);
         if (result != null) {
-            a(intent, result, url);
+            sendSuccess(intent, result, url);
             return;
         }
-        Bundle cached = TextUtils.isEmpty(url) ? null : t(url);
+        Bundle cached = TextUtils.isEmpty(url) ? null : getCachedResult(url);
         if (cached != null) {
             result = worker.parseResponse(cached.getString("json"), params);
         }
         if (result != null) {
-            a(intent, result, SUCCESS_CODE);
+            sendResult(intent, result, SUCCESS_CODE);
         } else {
-            a(intent);
+            sendFailure(intent);
         }
     }
 
     /**
      * Runs the worker and answers, without cache.
      */
-    protected void b(Intent intent, Worker worker) {
+    protected void execute(Intent intent, Worker worker) {
         Bundle result = worker.execute(getParams(intent));
         if (result != null) {
-            a(intent, result, SUCCESS_CODE);
+            sendResult(intent, result, SUCCESS_CODE);
         } else {
-            a(intent);
+            sendFailure(intent);
         }
     }
 
     /**
      * Answers that the request failed.
      */
-    protected void a(Intent intent) {
-        a(intent, null, ERROR_CODE);
+    protected void sendFailure(Intent intent) {
+        sendResult(intent, null, ERROR_CODE);
     }
 
     /**
      * Answers that the request could not run.
      */
-    protected void b(Intent intent) {
-        a(intent, null, RUNTIME_ERROR_CODE);
+    protected void sendRuntimeFailure(Intent intent) {
+        sendResult(intent, null, RUNTIME_ERROR_CODE);
     }
 
     /**
      * Sends the result to the receiver of the intent.
      */
-    protected void a(Intent intent, Bundle data, int code) {
+    protected void sendResult(Intent intent, Bundle data, int code) {
         ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
         if (receiver != null) {
             receiver.send(code, data);
@@ -139,7 +140,7 @@ public abstract class WorkerService extends Service {
     /**
      * Keeps the JSON of a successful answer under its URL, then answers with it.
      */
-    protected void a(Intent intent, Bundle resultData, String operationUrl) {
+    protected void sendSuccess(Intent intent, Bundle resultData, String operationUrl) {
         String json = resultData.getString("json");
         if (!TextUtils.isEmpty(operationUrl) && json != null) {
             ContentValues values = new ContentValues();
@@ -148,13 +149,13 @@ public abstract class WorkerService extends Service {
             values.put("timestamp", e.dy());
             getContentResolver().insert(DatabaseUris.getTableUri(this, DatabaseHelper.TABLE_NAME), values);
         }
-        a(intent, resultData, SUCCESS_CODE);
+        sendResult(intent, resultData, SUCCESS_CODE);
     }
 
     /**
      * The cached answer of a URL ("json" and "timestamp"), or null.
      */
-    protected Bundle t(String operationUrl) {
+    protected Bundle getCachedResult(String operationUrl) {
         Bundle result = null;
         Cursor cursor = getContentResolver().query(
                 DatabaseUris.getTableUri(this, DatabaseHelper.TABLE_NAME), DatabaseHelper.COLUMNS,

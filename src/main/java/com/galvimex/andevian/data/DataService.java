@@ -38,7 +38,7 @@ public class DataService extends WorkerService {
     private static final String LOG_TAG = DataService.class.getSimpleName();
 
     @Override
-    protected final void c(Intent intent) {
+    protected final void onHandleIntent(Intent intent) {
         // The worker type travels as the enum ordinal, so reordering WorkerType constants changes
         // which request an already-built intent runs.
         final int workerTypeOrdinal = intent.getIntExtra("com.foxykeep.datadroid.extras.workerType", -1);
@@ -50,147 +50,147 @@ public class DataService extends WorkerService {
             switch (workerType) {
 
                 case GET_MATCH_STATS: {
-                    a(intent, new MatchStatsRequest(this));
+                    executeCached(intent, new MatchStatsRequest(this));
                     break;
                 }
 
                 case GET_STANDINGS: {
-                    a(intent, new SeasonRanksRequest(this));
+                    executeCached(intent, new SeasonRanksRequest(this));
                     break;
                 }
 
                 case GET_LINEUP: {
-                    a(intent, new LineupRequest(this));
+                    executeCached(intent, new LineupRequest(this));
                     break;
                 }
 
                 case GET_NEWS: {
-                    a(intent, new NewsRequest(this));
+                    executeCached(intent, new NewsRequest(this));
                     break;
                 }
 
                 case GET_CALENDAR: {
-                    a(intent, new CalendarReversedRequest(this));
+                    executeCached(intent, new CalendarReversedRequest(this));
                     break;
                 }
 
                 // Home news, home pager news and plain news all use the same request; they differ
                 // only by worker type, so listeners can tell the results apart.
                 case GET_HOME_NEWS: {
-                    a(intent, new NewsRequest(this));
+                    executeCached(intent, new NewsRequest(this));
                     break;
                 }
 
                 case GET_HOME_PAGER_NEWS: {
-                    a(intent, new NewsRequest(this));
+                    executeCached(intent, new NewsRequest(this));
                     break;
                 }
 
                 case GET_FIL_ACTUS: {
-                    a(intent, new NewsPageRequest(this));
+                    executeCached(intent, new NewsPageRequest(this));
                     break;
                 }
 
                 case GET_PREV_NEXT_MATCH: {
-                    a(intent, new PrevNextMatchRequest(this));
+                    executeCached(intent, new PrevNextMatchRequest(this));
                     break;
                 }
 
                 // The alert calendar and the four alert register/unregister types go through
-                // b(...) instead of a(...), unlike every other type.
+                // execute(...) instead of executeCached(...), unlike every other type.
                 case GET_ALERT_CALENDAR: {
-                    b(intent, new CalendarUnfinishedRequest(this));
+                    execute(intent, new CalendarUnfinishedRequest(this));
                     break;
                 }
 
                 case GET_RANKING: {
-                    a(intent, new RankingRequest(this));
+                    executeCached(intent, new RankingRequest(this));
                     break;
                 }
 
                 case GET_RESULTS: {
-                    a(intent, new ResultsRequest(this));
+                    executeCached(intent, new ResultsRequest(this));
                     break;
                 }
 
                 case REGISTER_ALERT: {
-                    b(intent, new AlertAddRequest(this));
+                    execute(intent, new AlertAddRequest(this));
                     break;
                 }
 
                 case REGISTER_ALERT_ALL: {
-                    b(intent, new AlertAddCheckRequest(this));
+                    execute(intent, new AlertAddCheckRequest(this));
                     break;
                 }
 
                 case UNREGISTER_ALERT: {
-                    b(intent, new AlertDeleteRequest(this));
+                    execute(intent, new AlertDeleteRequest(this));
                     break;
                 }
 
                 case UNREGISTER_ALERT_ALL: {
-                    b(intent, new AlertUnregisterCheckRequest(this));
+                    execute(intent, new AlertUnregisterCheckRequest(this));
                     break;
                 }
 
                 case VERIFY_TWITTER_CREDS: {
-                    a(intent, new VerifyCredentialsRequest(this));
+                    executeCached(intent, new VerifyCredentialsRequest(this));
                     break;
                 }
 
                 case GET_VIDEOS_LIST: {
-                    a(intent, new VideosListWorker(this));
+                    executeCached(intent, new VideosListWorker(this));
                     break;
                 }
 
                 case GET_PHOTOS_LIST: {
-                    a(intent, new AlbumRequest(this));
+                    executeCached(intent, new AlbumRequest(this));
                     break;
                 }
 
                 case GET_PLAYERS_LIST: {
-                    a(intent, new PlayerByPositionRequest(this));
+                    executeCached(intent, new PlayerByPositionRequest(this));
                     break;
                 }
 
                 case GET_TWEETS: {
-                    a(intent, new UserTimelineRequest(this));
+                    executeCached(intent, new UserTimelineRequest(this));
                     break;
                 }
                 case SEND_TWEET: {
-                    a(intent, new UpdateStatusRequest(this));
+                    executeCached(intent, new UpdateStatusRequest(this));
                     break;
                 }
                 case RETWEET_TWEET: {
-                    a(intent, new RetweetRequest(this));
+                    executeCached(intent, new RetweetRequest(this));
                     break;
                 }
                 case STAR_TWEET: {
-                    a(intent, new CreateFavoriteRequest(this));
+                    executeCached(intent, new CreateFavoriteRequest(this));
                     break;
                 }
                 case UNSTAR_TWEET: {
-                    a(intent, new DestroyFavoriteRequest(this));
+                    executeCached(intent, new DestroyFavoriteRequest(this));
                     break;
                 }
                 case GET_COMPETITIONS: {
-                    a(intent, new CompetitionListRequest(this));
+                    executeCached(intent, new CompetitionListRequest(this));
                     break;
                 }
 
                 // Only reached by a constant that has no case above; the request is answered
-                // through a(intent) after logging.
+                // through sendFailure(intent) after logging.
                 default: {
                     Log.e(LOG_TAG, "This worker type is not implemented");
-                    a(intent);
+                    sendFailure(intent);
                 }
             }
         } catch (RuntimeException e) {
             Log.e(LOG_TAG, "RuntimeException", e);
-            b(intent);
+            sendRuntimeFailure(intent);
         } catch (Exception e) {
             Log.e(LOG_TAG, "Error", e);
-            a(intent);
+            sendFailure(intent);
         }
     }
 }

@@ -34,80 +34,80 @@ import com.galvimex.twitternetcolib.request.VerifyCredentialsRequest;
 public class TwitterService extends WorkerService {
 
     @Override
-    protected final void c(Intent intent) {
+    protected final void onHandleIntent(Intent intent) {
         final int wortkerTypeValue = intent.getIntExtra("com.foxykeep.datadroid.extras.workerType", -1);
         // The extra is an ordinal of WorkerType, so reordering the enum changes which request each
         // stored value selects; a missing extra gives -1 and throws here, before the try.
         final WorkerType workerType = WorkerType.values()[wortkerTypeValue];
 
         try {
-            // Timelines and friendship lookups go through a(...), the other requests through
-            // b(...).
+            // Timelines and friendship lookups go through executeCached(...), the other
+            // requests through execute(...).
             switch (workerType) {
                 case GET_TWEETS: {
-                    a(intent, new UserTimelineRequest(this));
+                    executeCached(intent, new UserTimelineRequest(this));
                     break;
                 }
                 case GET_TWEETS_LIST: {
-                    a(intent, new ListTimelineRequest(this));
+                    executeCached(intent, new ListTimelineRequest(this));
                     break;
                 }
                 case GET_MY_TWEETS: {
-                    a(intent, new HomeTimelineRequest(this));
+                    executeCached(intent, new HomeTimelineRequest(this));
                     break;
                 }
                 case STAR_TWEET: {
-                    b(intent, new CreateFavoriteRequest(this));
+                    execute(intent, new CreateFavoriteRequest(this));
                     break;
                 }
                 case UNSTAR_TWEET: {
-                    b(intent, new DestroyFavoriteRequest(this));
+                    execute(intent, new DestroyFavoriteRequest(this));
                     break;
                 }
                 case SEND_TWEET: {
-                    b(intent, new UpdateStatusRequest(this));
+                    execute(intent, new UpdateStatusRequest(this));
                     break;
                 }
                 case RETWEET_TWEET: {
-                    b(intent, new RetweetRequest(this));
+                    execute(intent, new RetweetRequest(this));
                     break;
                 }
                 case DESTROY_TWEET: {
-                    b(intent, new DeleteStatusRequest(this));
+                    execute(intent, new DeleteStatusRequest(this));
                     break;
                 }
                 case GET_TWEETS_FOR_HASHTAG: {
-                    b(intent, new SearchTweetsRequest(this));
+                    execute(intent, new SearchTweetsRequest(this));
                     break;
                 }
                 case GET_TWITTER_RELATION: {
-                    a(intent, new FriendshipsLookupRequest(this));
+                    executeCached(intent, new FriendshipsLookupRequest(this));
                     break;
                 }
                 case SEARCH_USERS: {
-                    b(intent, new SearchUsersRequest(this));
+                    execute(intent, new SearchUsersRequest(this));
                     break;
                 }
                 case TWITTER_FOLLOW: {
-                    b(intent, new FollowUserRequest(this));
+                    execute(intent, new FollowUserRequest(this));
                     break;
                 }
                 case TWITTER_UNFOLLOW: {
-                    b(intent, new UnfollowUserRequest(this));
+                    execute(intent, new UnfollowUserRequest(this));
                     break;
                 }
                 case VERIFY_TWITTER_CREDS: {
-                    b(intent, new VerifyCredentialsRequest(this));
+                    execute(intent, new VerifyCredentialsRequest(this));
                     break;
                 }
                 case UPLOAD_PICTURE: {
-                    b(intent, new UploadPictureRequest(this));
+                    execute(intent, new UploadPictureRequest(this));
                     break;
                 }
                 // Every WorkerType constant has a case, so this branch is reached only if one is
                 // added without a case.
                 default: {
-                    a(intent);
+                    sendFailure(intent);
                     return;
                 }
             }
@@ -118,11 +118,11 @@ public class TwitterService extends WorkerService {
 
         // Reached after the switch whether or not the request threw, since all exceptions are
         // swallowed above.
-        a(intent);
+        sendFailure(intent);
     }
 
     @Override
-    protected final void a(Intent intent, Bundle resultData, String operationUrl) {
+    protected final void sendSuccess(Intent intent, Bundle resultData, String operationUrl) {
         final String json = resultData.getString("json");
 
         // Without an operation URL nothing is cached.
@@ -154,11 +154,11 @@ public class TwitterService extends WorkerService {
             }
         }
 
-        a(intent, resultData, 0);
+        sendResult(intent, resultData, 0);
     }
 
     @Override
-    protected final Bundle t(String operationUrl) {
+    protected final Bundle getCachedResult(String operationUrl) {
         Bundle result = null;
 
         final Cursor cursor = getContentResolver().query(
