@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -112,7 +112,7 @@ public final class GcmUtils {
                 }
 
                 // Also trigger version check if it's time to do that
-                final long time = e.dy();
+                final long time = DateTimeUtils.now();
                 final long last = activity
                         .getSharedPreferences(AndpushConstants.GCM_SP, Context.MODE_PRIVATE)
                         .getLong(AndpushConstants.GCM_SP_LAST_VER_CHECK, -1);

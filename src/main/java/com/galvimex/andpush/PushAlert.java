@@ -3,7 +3,7 @@ package com.galvimex.andpush;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -25,11 +25,11 @@ public class PushAlert implements Parcelable {
     public final String rawJson;
 
     public PushAlert(JSONObject json) {
-        sound = d.b(json, "sound");
-        alert = d.b(json, "alert");
-        xid = d.b(json, "xid");
-        badge = d.c(json, "badge");
-        type = d.b(json, "type");
+        sound = JsonUtils.getString(json, "sound");
+        alert = JsonUtils.getString(json, "alert");
+        xid = JsonUtils.getString(json, "xid");
+        badge = JsonUtils.getInt(json, "badge");
+        type = JsonUtils.getString(json, "type");
         rawJson = json.toString();
     }
 

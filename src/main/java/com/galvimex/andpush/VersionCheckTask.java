@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.galvimex.andpush.model.Versions;
 import com.galvimex.andpush.request.VersionsRequest;
 
@@ -40,7 +40,7 @@ final class VersionCheckTask extends AsyncTask<Object, Object, Object> {
                                     + activity.getPackageName());
 
             if (optedOut) {
-                final long time = e.dy();
+                final long time = DateTimeUtils.now();
                 activity.getSharedPreferences(AndpushConstants.GCM_SP, Context.MODE_PRIVATE).edit()
                         .putLong(AndpushConstants.GCM_SP_LAST_VER_CHECK, time).commit();
             }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import b.a.d_2;
 
+import com.foxykeep.datadroid.network.ServerResponse;
+import com.foxykeep.datadroid.util.JsonUtils;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,7 +40,7 @@ public final class TwitterUtils {
         try {
             HttpURLConnection connection = com.foxykeep.datadroid.network.NetworkConnection.openConnection(context, url, com.foxykeep.datadroid.network.HttpMethod.GET);
             b.a.a.a_2 request = (b.a.a.a_2) consumer.a(new b.a.a.a_2(connection));
-            result = com.foxykeep.datadroid.c.d.a(new com.foxykeep.datadroid.c.f(request.gs()), context);
+            result = JsonUtils.readBody(new ServerResponse(request.gs()), context);
         } catch (Exception e) {
             // Nothing to do
         }
@@ -92,8 +95,8 @@ public final class TwitterUtils {
                 response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));
             }
 
-            com.foxykeep.datadroid.c.f serverResponse = new com.foxykeep.datadroid.c.f(response.gs());
-            result = com.foxykeep.datadroid.c.d.a(serverResponse, context);
+            ServerResponse serverResponse = new ServerResponse(response.gs());
+            result = JsonUtils.readBody(serverResponse, context);
         } catch (Exception e) {
             e.printStackTrace();
             result = null;

@@ -2,8 +2,7 @@ package com.foxykeep.datadroid.network;
 
 import android.content.Context;
 
-import com.foxykeep.datadroid.c.d;
-import com.foxykeep.datadroid.c.f;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +61,7 @@ public final class NetworkConnection {
             if (responseCode / 100 != 2) {
                 throw new ConnectionException("HTTP " + responseCode + " for " + url, responseCode);
             }
-            return new ConnectionResult(responseCode, d.a(new f(connection), context));
+            return new ConnectionResult(responseCode, JsonUtils.readBody(new ServerResponse(connection), context));
         } catch (IOException e) {
             throw new ConnectionException(e);
         } finally {

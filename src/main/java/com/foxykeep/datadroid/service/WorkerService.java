@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.foxykeep.datadroid.db.DatabaseHelper;
 import com.foxykeep.datadroid.db.DatabaseUris;
 import com.foxykeep.datadroid.worker.Worker;
@@ -146,7 +146,7 @@ public abstract class WorkerService extends Service {
             ContentValues values = new ContentValues();
             values.put("url", operationUrl);
             values.put("result", json);
-            values.put("timestamp", e.dy());
+            values.put("timestamp", DateTimeUtils.now());
             getContentResolver().insert(DatabaseUris.getTableUri(this, DatabaseHelper.TABLE_NAME), values);
         }
         sendResult(intent, resultData, SUCCESS_CODE);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.foxykeep.datadroid.adapter.SimpleLayoutAdapter;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.Calendar;
 import com.galvimex.andevian.views.ListRelativeLayout;
@@ -11,7 +12,7 @@ import com.galvimex.asyncimageview.AsyncImageView;
 
 import java.util.ArrayList;
 
-public final class CalendarAdapter extends com.foxykeep.datadroid.a.a_2 {
+public final class CalendarAdapter extends SimpleLayoutAdapter {
 
 	final CalendarItemListener itemListener;
 
@@ -41,7 +42,7 @@ public final class CalendarAdapter extends com.foxykeep.datadroid.a.a_2 {
 	 * label.
 	 */
 	@Override
-	public final View a(int position, View view, Object item) {
+	public final View bindView(int position, View view, Object item) {
 		Calendar calendar = (Calendar) item;
 		((AsyncImageView) view.findViewById(R.id.pictureTeamLeft)).setUrl(calendar.match_t1_logo);
 		((AsyncImageView) view.findViewById(R.id.pictureTeamRight)).setUrl(calendar.match_t2_logo);

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.util.Date;
 
@@ -156,72 +156,72 @@ public class Calendar implements Parcelable {
 	 * and start false.
 	 */
 	public Calendar(JSONObject obj) {
-		match_id_fff = d.d(obj, MATCH_ID_FFF);
-		fk_comp_id = d.d(obj, FK_COMP_ID);
-		comp_key = d.b(obj, COMP_KEY);
+		match_id_fff = JsonUtils.getLong(obj, MATCH_ID_FFF);
+		fk_comp_id = JsonUtils.getLong(obj, FK_COMP_ID);
+		comp_key = JsonUtils.getString(obj, COMP_KEY);
 
-		t2_logo = d.b(obj, T2_LOGO);
-		match_t2_logo = d.b(obj, MATCH_T2_LOGO);
-		t1_logo = d.b(obj, T1_LOGO);
-		match_t1_logo = d.b(obj, MATCH_T1_LOGO);
+		t2_logo = JsonUtils.getString(obj, T2_LOGO);
+		match_t2_logo = JsonUtils.getString(obj, MATCH_T2_LOGO);
+		t1_logo = JsonUtils.getString(obj, T1_LOGO);
+		match_t1_logo = JsonUtils.getString(obj, MATCH_T1_LOGO);
 
-		match_time = d.b(obj, MATCH_TIME);
-		match_date = d.b(obj, MATCH_DATE);
-		match_day = d.b(obj, MATCH_DAY);
+		match_time = JsonUtils.getString(obj, MATCH_TIME);
+		match_date = JsonUtils.getString(obj, MATCH_DATE);
+		match_day = JsonUtils.getString(obj, MATCH_DAY);
 
-		match_t1_name = d.b(obj, MATCH_T1_NAME);
-		match_t2_name = d.b(obj, MATCH_T2_NAME);
-		match_statut = d.b(obj, MATCH_STATUT);
-		match_season = d.b(obj, MATCH_SEASON);
+		match_t1_name = JsonUtils.getString(obj, MATCH_T1_NAME);
+		match_t2_name = JsonUtils.getString(obj, MATCH_T2_NAME);
+		match_statut = JsonUtils.getString(obj, MATCH_STATUT);
+		match_season = JsonUtils.getString(obj, MATCH_SEASON);
 
-		match_stade_name = d.b(obj, MATCH_STADE_NAME);
-		match_stade_id = d.d(obj, MATCH_STADE_ID);
-		match_affluence = d.b(obj, MATCH_AFFLUENCE);
-		match_diffuseur = d.b(obj, MATCH_DIFFUSEUR);
-		match_diffuseur2 = d.b(obj, MATCH_DIFFUSEUR2);
-		match_diffuseur3 = d.b(obj, MATCH_DIFFUSEUR3);
-		match_resume_video = d.b(obj, MATCH_RESUME_VIDEO);
+		match_stade_name = JsonUtils.getString(obj, MATCH_STADE_NAME);
+		match_stade_id = JsonUtils.getLong(obj, MATCH_STADE_ID);
+		match_affluence = JsonUtils.getString(obj, MATCH_AFFLUENCE);
+		match_diffuseur = JsonUtils.getString(obj, MATCH_DIFFUSEUR);
+		match_diffuseur2 = JsonUtils.getString(obj, MATCH_DIFFUSEUR2);
+		match_diffuseur3 = JsonUtils.getString(obj, MATCH_DIFFUSEUR3);
+		match_resume_video = JsonUtils.getString(obj, MATCH_RESUME_VIDEO);
 
-		match_logo_diffuseur = d.b(obj, MATCH_LOGO_DIFFUSEUR);
-		match_logo_diffuseur2 = d.b(obj, MATCH_LOGO_DIFFUSEUR2);
-		match_logo_diffuseur3 = d.b(obj, MATCH_LOGO_DIFFUSEUR3);
+		match_logo_diffuseur = JsonUtils.getString(obj, MATCH_LOGO_DIFFUSEUR);
+		match_logo_diffuseur2 = JsonUtils.getString(obj, MATCH_LOGO_DIFFUSEUR2);
+		match_logo_diffuseur3 = JsonUtils.getString(obj, MATCH_LOGO_DIFFUSEUR3);
 
-		comp_name = d.b(obj, COMP_NAME);
-		match_period = d.b(obj, MATCH_PERIOD);
-		match_prolongations = d.c(obj, MATCH_PROLONGATIONS);
-		match_minute_interruption = d.c(obj, MATCH_MINUTE_INTERRUPTION);
-		match_heure_debut = d.b(obj, MATCH_HEURE_DEBUT);
+		comp_name = JsonUtils.getString(obj, COMP_NAME);
+		match_period = JsonUtils.getString(obj, MATCH_PERIOD);
+		match_prolongations = JsonUtils.getInt(obj, MATCH_PROLONGATIONS);
+		match_minute_interruption = JsonUtils.getInt(obj, MATCH_MINUTE_INTERRUPTION);
+		match_heure_debut = JsonUtils.getString(obj, MATCH_HEURE_DEBUT);
 
-		match_card_nb = d.c(obj, MATCH_CARD_NB);
-		match_card_player_name = d.b(obj, MATCH_CARD_PLAYER_NAME);
-		match_card_type = d.b(obj, MATCH_CARD_TYPE);
-		match_card_last_min = d.c(obj, MATCH_CARD_LAST_MIN);
+		match_card_nb = JsonUtils.getInt(obj, MATCH_CARD_NB);
+		match_card_player_name = JsonUtils.getString(obj, MATCH_CARD_PLAYER_NAME);
+		match_card_type = JsonUtils.getString(obj, MATCH_CARD_TYPE);
+		match_card_last_min = JsonUtils.getInt(obj, MATCH_CARD_LAST_MIN);
 
-		match_goal_player_name = d.b(obj, MATCH_GOAL_PLAYER_NAME);
-		match_goal_last_min = d.c(obj, MATCH_GOAL_LAST_MIN);
+		match_goal_player_name = JsonUtils.getString(obj, MATCH_GOAL_PLAYER_NAME);
+		match_goal_last_min = JsonUtils.getInt(obj, MATCH_GOAL_LAST_MIN);
 
-		match_compo_sent = d.c(obj, MATCH_COMPO_SENT);
-		match_compo_t1 = d.c(obj, MATCH_COMPO_T1);
-		match_compo_t2 = d.c(obj, MATCH_COMPO_T2);
+		match_compo_sent = JsonUtils.getInt(obj, MATCH_COMPO_SENT);
+		match_compo_t1 = JsonUtils.getInt(obj, MATCH_COMPO_T1);
+		match_compo_t2 = JsonUtils.getInt(obj, MATCH_COMPO_T2);
 
-		match_timestamp = d.d(obj, MATCH_TIMESTAMP);
-		match_timestamp_day = d.d(obj, MATCH_TIMESTAMP_DAY);
-		match_t1_id = d.d(obj, MATCH_T1_ID);
-		match_t2_id = d.d(obj, MATCH_T2_ID);
-		match_canal_diffuseur = d.c(obj, MATCH_CANAL_DIFFUSEUR);
+		match_timestamp = JsonUtils.getLong(obj, MATCH_TIMESTAMP);
+		match_timestamp_day = JsonUtils.getLong(obj, MATCH_TIMESTAMP_DAY);
+		match_t1_id = JsonUtils.getLong(obj, MATCH_T1_ID);
+		match_t2_id = JsonUtils.getLong(obj, MATCH_T2_ID);
+		match_canal_diffuseur = JsonUtils.getInt(obj, MATCH_CANAL_DIFFUSEUR);
 
-		match_s1 = d.c(obj, MATCH_S1);
-		match_s2 = d.c(obj, MATCH_S2);
-		match_s1_halftime = d.c(obj, MATCH_S1_HALFTIME);
-		match_s2_halftime = d.c(obj, MATCH_S2_HALFTIME);
-		match_s1_penalty = d.b(obj, MATCH_S1_PENALTY);
-		match_s2_penalty = d.b(obj, MATCH_S2_PENALTY);
+		match_s1 = JsonUtils.getInt(obj, MATCH_S1);
+		match_s2 = JsonUtils.getInt(obj, MATCH_S2);
+		match_s1_halftime = JsonUtils.getInt(obj, MATCH_S1_HALFTIME);
+		match_s2_halftime = JsonUtils.getInt(obj, MATCH_S2_HALFTIME);
+		match_s1_penalty = JsonUtils.getString(obj, MATCH_S1_PENALTY);
+		match_s2_penalty = JsonUtils.getString(obj, MATCH_S2_PENALTY);
         // match_order, match_is_click and match_update are read last here, but the Parcel order
         // places them elsewhere. Order in this constructor does not matter; only the Parcel pair
         // must agree.
-        match_order = d.c(obj, MATCH_ORDER);
-        match_is_click = d.c(obj, MATCH_IS_CLICK);
-        match_update = d.c(obj, MATCH_UPDATE);
+        match_order = JsonUtils.getInt(obj, MATCH_ORDER);
+        match_is_click = JsonUtils.getInt(obj, MATCH_IS_CLICK);
+        match_update = JsonUtils.getInt(obj, MATCH_UPDATE);
 	}
 
 	/**

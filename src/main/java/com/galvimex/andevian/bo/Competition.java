@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.andevian.helpers.JsonFields;
 
 import org.json.JSONObject;
@@ -68,16 +68,16 @@ public class Competition implements Parcelable {
 
 		// Booleans, strings, the long id and ints each use the reader for their type. A field's
 		// Java type must match the reader chosen here.
-		active_sp2k = d.e(obj, ACTIVE_SP2K);
-		code = d.b(obj, CODE);
-		country = d.b(obj, COUNTRY);
-		id = d.d(obj, ID);
-		grouped = d.e(obj, GROUPED);
-		active = d.e(obj, ACTIVE);
-		iso2 = d.b(obj, ISO2);
-		ordre_in_comp = d.c(obj, ORDRE_IN_COMP);
-		live = d.b(obj, LIVE);
-        comp_ordre = d.c(obj, COMP_ORDRE);
+		active_sp2k = JsonUtils.getBoolean(obj, ACTIVE_SP2K);
+		code = JsonUtils.getString(obj, CODE);
+		country = JsonUtils.getString(obj, COUNTRY);
+		id = JsonUtils.getLong(obj, ID);
+		grouped = JsonUtils.getBoolean(obj, GROUPED);
+		active = JsonUtils.getBoolean(obj, ACTIVE);
+		iso2 = JsonUtils.getString(obj, ISO2);
+		ordre_in_comp = JsonUtils.getInt(obj, ORDRE_IN_COMP);
+		live = JsonUtils.getString(obj, LIVE);
+        comp_ordre = JsonUtils.getInt(obj, COMP_ORDRE);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -39,16 +39,16 @@ public class FilActus implements Parcelable {
 	 * kept as the raw string value.
 	 */
 	public FilActus(JSONObject obj) {
-		news_id = d.d(obj, NEWS_ID);
-		news_date = d.b(obj, NEWS_DATE);
-		news_description = d.b(obj, NEWS_DESCRIPTION);
-		news_guid = d.b(obj, NEWS_GUID);
-		news_is_breve = d.e(obj, NEWS_IS_BREVE);
-		news_image = d.b(obj, NEWS_IMAGE);
-		news_description_clear = d.b(obj, NEWS_DESCRIPTION_CLEAR);
-		news_timestamp = d.d(obj, NEWS_TIMESTAMP);
-		news_title = d.b(obj, NEWS_TITLE);
-		news_link = d.b(obj, NEWS_LINK);
+		news_id = JsonUtils.getLong(obj, NEWS_ID);
+		news_date = JsonUtils.getString(obj, NEWS_DATE);
+		news_description = JsonUtils.getString(obj, NEWS_DESCRIPTION);
+		news_guid = JsonUtils.getString(obj, NEWS_GUID);
+		news_is_breve = JsonUtils.getBoolean(obj, NEWS_IS_BREVE);
+		news_image = JsonUtils.getString(obj, NEWS_IMAGE);
+		news_description_clear = JsonUtils.getString(obj, NEWS_DESCRIPTION_CLEAR);
+		news_timestamp = JsonUtils.getLong(obj, NEWS_TIMESTAMP);
+		news_title = JsonUtils.getString(obj, NEWS_TITLE);
+		news_link = JsonUtils.getString(obj, NEWS_LINK);
 	}
 
 	/**

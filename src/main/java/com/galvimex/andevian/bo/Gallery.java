@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public class Gallery implements Parcelable {
 	private static ArrayList<Album> ALBUM;
 
 	public Gallery(JSONObject obj) {
-		gallery_id = d.b(obj, GALLERY_ID);
-		gallery_name = d.b(obj, GALLERY_NAME);
+		gallery_id = JsonUtils.getString(obj, GALLERY_ID);
+		gallery_name = JsonUtils.getString(obj, GALLERY_NAME);
 		album = new ArrayList<Album>();
 		// Pictures are taken from the "picture" array, one Album per element, in array order; a
 		// gallery without the array has none.

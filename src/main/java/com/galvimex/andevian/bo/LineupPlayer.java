@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -61,14 +61,14 @@ public class LineupPlayer implements Parcelable {
     public final X_POSITION pitch_pos_x;
 
     public LineupPlayer(JSONObject oJson) {
-        fk_person_id = d.d(oJson, FK_PERSON_ID);
-        person_name = d.b(oJson, PERSON_NAME);
-        fk_event_id = d.d(oJson, FK_EVENT_ID);
-        onbench = d.e(oJson, ONBENCH);
-        fk_team_id = d.d(oJson, FK_TEAM_ID);
-        shirtnumber = d.b(oJson, SHIRTNUMBER);
-        final String pitchPosYName = d.b(oJson, PITCH_POS_Y);
-        final String pitchPosXName = d.b(oJson, PITCH_POS_X);
+        fk_person_id = JsonUtils.getLong(oJson, FK_PERSON_ID);
+        person_name = JsonUtils.getString(oJson, PERSON_NAME);
+        fk_event_id = JsonUtils.getLong(oJson, FK_EVENT_ID);
+        onbench = JsonUtils.getBoolean(oJson, ONBENCH);
+        fk_team_id = JsonUtils.getLong(oJson, FK_TEAM_ID);
+        shirtnumber = JsonUtils.getString(oJson, SHIRTNUMBER);
+        final String pitchPosYName = JsonUtils.getString(oJson, PITCH_POS_Y);
+        final String pitchPosXName = JsonUtils.getString(oJson, PITCH_POS_X);
         // Both positions are set together or not at all, so hasPosition never sees one set without
         // the other. A name that matches no constant makes valueOf throw IllegalArgumentException
         // and aborts the whole player.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.andevian.helpers.JsonFields;
 
 import org.json.JSONObject;
@@ -195,44 +195,44 @@ public class Match implements Parcelable {
         // A "period" key marks an Opta payload; without it the GSM "event_period" value is used. A
         // missing value becomes pre-match in both cases.
         if (oJson.has(PERIOD)) {
-            match_state = getOptaMatchStatus(d.b(oJson, PERIOD));
+            match_state = getOptaMatchStatus(JsonUtils.getString(oJson, PERIOD));
         } else {
-            match_state = getGsmMatchStatus(d.b(oJson, EVENT_PERIOD));
+            match_state = getGsmMatchStatus(JsonUtils.getString(oJson, EVENT_PERIOD));
         }
         venue_name = JsonFields.getStringFromKeys(oJson, VENUE_NAME, PLACE_NAME);
-        result_type = d.b(oJson, RESULT_TYPE);
-        t2_abbrev = d.b(oJson, T2_ABBREV);
-        idmls = d.b(oJson, IDMLS);
-        matchday = d.c(oJson, MATCHDAY);
-        refereelastname = d.b(oJson, REFEREELASTNAME);
-        refereeuid = d.b(oJson, REFEREEUID);
-        winner = d.b(oJson, WINNER);
-        groupname = d.b(oJson, GROUPNAME);
-        fk_comp_id = d.d(oJson, FK_COMP_ID);
-        compo_sent = d.e(oJson, COMPO_SENT);
-        date = d.d(oJson, DATE);
-        temps = d.b(oJson, TEMPS);
-        timestamp = d.c(oJson, TIMESTAMP);
-        twitter = d.b(oJson, TWITTER);
-        t1_abbrev = d.b(oJson, T1_ABBREV);
-        venue_city = d.a(oJson, VENUE_CITY, PLACE_CITY_NAME);
-        formt1 = d.b(oJson, FORMT1);
-        formt2 = d.b(oJson, FORMT2);
-        refereefirstname = d.b(oJson, REFEREEFIRSTNAME);
-        strdate = d.b(oJson, STRDATE);
-        live = d.b(oJson, LIVE);
-        venue_country = d.a(oJson, VENUE_COUNTRY, PLACE_AREA_NAME);
-        match_type = d.b(oJson, MATCH_TYPE);
-        round_type = d.b(oJson, ROUND_TYPE);
-        fk_gsmevent_id = d.d(oJson, FK_GSMEVENT_ID);
-        order_tournoi = d.c(oJson, ORDER_TOURNOI);
-        venueid = d.c(oJson, VENUEID);
-        nb_red_card_t2 = d.c(oJson, NB_RED_CARD_T2);
-        saisonid = d.c(oJson, SAISONID);
-        nb_yellow_card_t1 = d.c(oJson, NB_YELLOW_CARD_T1);
-        nb_yellow_card_t2 = d.c(oJson, NB_YELLOW_CARD_T2);
-        nb_red_card_t1 = d.c(oJson, NB_RED_CARD_T1);
-        round_num = d.b(oJson, ROUND_NUM);
+        result_type = JsonUtils.getString(oJson, RESULT_TYPE);
+        t2_abbrev = JsonUtils.getString(oJson, T2_ABBREV);
+        idmls = JsonUtils.getString(oJson, IDMLS);
+        matchday = JsonUtils.getInt(oJson, MATCHDAY);
+        refereelastname = JsonUtils.getString(oJson, REFEREELASTNAME);
+        refereeuid = JsonUtils.getString(oJson, REFEREEUID);
+        winner = JsonUtils.getString(oJson, WINNER);
+        groupname = JsonUtils.getString(oJson, GROUPNAME);
+        fk_comp_id = JsonUtils.getLong(oJson, FK_COMP_ID);
+        compo_sent = JsonUtils.getBoolean(oJson, COMPO_SENT);
+        date = JsonUtils.getLong(oJson, DATE);
+        temps = JsonUtils.getString(oJson, TEMPS);
+        timestamp = JsonUtils.getInt(oJson, TIMESTAMP);
+        twitter = JsonUtils.getString(oJson, TWITTER);
+        t1_abbrev = JsonUtils.getString(oJson, T1_ABBREV);
+        venue_city = JsonUtils.getNestedString(oJson, VENUE_CITY, PLACE_CITY_NAME);
+        formt1 = JsonUtils.getString(oJson, FORMT1);
+        formt2 = JsonUtils.getString(oJson, FORMT2);
+        refereefirstname = JsonUtils.getString(oJson, REFEREEFIRSTNAME);
+        strdate = JsonUtils.getString(oJson, STRDATE);
+        live = JsonUtils.getString(oJson, LIVE);
+        venue_country = JsonUtils.getNestedString(oJson, VENUE_COUNTRY, PLACE_AREA_NAME);
+        match_type = JsonUtils.getString(oJson, MATCH_TYPE);
+        round_type = JsonUtils.getString(oJson, ROUND_TYPE);
+        fk_gsmevent_id = JsonUtils.getLong(oJson, FK_GSMEVENT_ID);
+        order_tournoi = JsonUtils.getInt(oJson, ORDER_TOURNOI);
+        venueid = JsonUtils.getInt(oJson, VENUEID);
+        nb_red_card_t2 = JsonUtils.getInt(oJson, NB_RED_CARD_T2);
+        saisonid = JsonUtils.getInt(oJson, SAISONID);
+        nb_yellow_card_t1 = JsonUtils.getInt(oJson, NB_YELLOW_CARD_T1);
+        nb_yellow_card_t2 = JsonUtils.getInt(oJson, NB_YELLOW_CARD_T2);
+        nb_red_card_t1 = JsonUtils.getInt(oJson, NB_RED_CARD_T1);
+        round_num = JsonUtils.getString(oJson, ROUND_NUM);
         JSONObject compObject = oJson.optJSONObject(COMP);
         if (compObject != null) {
             comp = new Competition(compObject);

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -57,24 +57,24 @@ public class MatchStats implements Parcelable {
      * default rather than an exception.
      */
     public MatchStats(JSONObject jsonObject) {
-        attack = d.c(jsonObject, ATTACK);
-        corners = d.c(jsonObject, CORNERS);
-        dangers_attack = d.c(jsonObject, DANGERS_ATTACK);
-        fouls = d.c(jsonObject, FOULS);
-        free_kicks = d.c(jsonObject, FREE_KICKS);
-        goal_kicks = d.c(jsonObject, GOAL_KICKS);
-        goals = d.c(jsonObject, GOALS);
-        offsides = d.c(jsonObject, OFFSIDES);
-        possession = d.c(jsonObject, POSSESSION);
-        shots_blocked = d.c(jsonObject, SHOTS_BLOCKED);
-        shots_target = d.c(jsonObject, SHOTS_TARGET);
-        shots_wide = d.c(jsonObject, SHOTS_WIDE);
-        shots_woodwork = d.c(jsonObject, SHOTS_WOODWORK);
+        attack = JsonUtils.getInt(jsonObject, ATTACK);
+        corners = JsonUtils.getInt(jsonObject, CORNERS);
+        dangers_attack = JsonUtils.getInt(jsonObject, DANGERS_ATTACK);
+        fouls = JsonUtils.getInt(jsonObject, FOULS);
+        free_kicks = JsonUtils.getInt(jsonObject, FREE_KICKS);
+        goal_kicks = JsonUtils.getInt(jsonObject, GOAL_KICKS);
+        goals = JsonUtils.getInt(jsonObject, GOALS);
+        offsides = JsonUtils.getInt(jsonObject, OFFSIDES);
+        possession = JsonUtils.getInt(jsonObject, POSSESSION);
+        shots_blocked = JsonUtils.getInt(jsonObject, SHOTS_BLOCKED);
+        shots_target = JsonUtils.getInt(jsonObject, SHOTS_TARGET);
+        shots_wide = JsonUtils.getInt(jsonObject, SHOTS_WIDE);
+        shots_woodwork = JsonUtils.getInt(jsonObject, SHOTS_WOODWORK);
         // The constant is named SHOTS_SUBSTITUTIONS, but its key is "substitutions" and it fills
         // substitutions, not a shot counter.
-        substitutions = d.c(jsonObject, SHOTS_SUBSTITUTIONS);
-        throw_ins = d.c(jsonObject, THROW_INS);
-        yellow_card = d.c(jsonObject, YELLOW_CARDS);
+        substitutions = JsonUtils.getInt(jsonObject, SHOTS_SUBSTITUTIONS);
+        throw_ins = JsonUtils.getInt(jsonObject, THROW_INS);
+        yellow_card = JsonUtils.getInt(jsonObject, YELLOW_CARDS);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -53,14 +53,14 @@ public class News implements Parcelable {
 	public News(JSONObject jsonObject) {
 		super();
 
-		this.news_id = d.d(jsonObject, NEWS_ID);
-		this.news_date = d.b(jsonObject, NEWS_DATE);
-		this.news_heure = d.b(jsonObject, NEWS_HEURE);
-		this.news_description = d.b(jsonObject, NEWS_DESCRIPTION);
-		this.news_image = d.b(jsonObject, NEWS_IMAGE);
-		this.news_title = parseHtml(d.b(jsonObject, NEWS_TITLE));
-		this.news_link = d.b(jsonObject, NEWS_LINK);
-		this.excerpt = parseHtml(d.b(jsonObject, EXCERPT));
+		this.news_id = JsonUtils.getLong(jsonObject, NEWS_ID);
+		this.news_date = JsonUtils.getString(jsonObject, NEWS_DATE);
+		this.news_heure = JsonUtils.getString(jsonObject, NEWS_HEURE);
+		this.news_description = JsonUtils.getString(jsonObject, NEWS_DESCRIPTION);
+		this.news_image = JsonUtils.getString(jsonObject, NEWS_IMAGE);
+		this.news_title = parseHtml(JsonUtils.getString(jsonObject, NEWS_TITLE));
+		this.news_link = JsonUtils.getString(jsonObject, NEWS_LINK);
+		this.excerpt = parseHtml(JsonUtils.getString(jsonObject, EXCERPT));
 	}
 
 	/**

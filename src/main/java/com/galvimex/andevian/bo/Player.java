@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -40,16 +40,16 @@ public class Player implements Parcelable {
 	public Player(JSONObject jsonObject) {
 		super();
 
-		this.player_position = d.b(jsonObject, PLAYER_POSITION);
+		this.player_position = JsonUtils.getString(jsonObject, PLAYER_POSITION);
 		// The shirt number is the only numeric field. Every other value is stored as a string.
-		this.player_number = d.c(jsonObject, PLAYER_NUMBER);
-		this.player_pic = d.b(jsonObject, PLAYER_PIC);
-		this.player_firstname = d.b(jsonObject, PLAYER_FIRSTNAME);
-		this.player_lastname = d.b(jsonObject, PLAYER_LASTNAME);
-		this.player_birthdate = d.b(jsonObject, PLAYER_BIRTHDATE);
-		this.player_country = d.b(jsonObject, PLAYER_COUNTRY);
-		this.player_height = d.b(jsonObject, PLAYER_HEIGHT);
-		this.player_weight = d.b(jsonObject, PLAYER_WEIGHT);
+		this.player_number = JsonUtils.getInt(jsonObject, PLAYER_NUMBER);
+		this.player_pic = JsonUtils.getString(jsonObject, PLAYER_PIC);
+		this.player_firstname = JsonUtils.getString(jsonObject, PLAYER_FIRSTNAME);
+		this.player_lastname = JsonUtils.getString(jsonObject, PLAYER_LASTNAME);
+		this.player_birthdate = JsonUtils.getString(jsonObject, PLAYER_BIRTHDATE);
+		this.player_country = JsonUtils.getString(jsonObject, PLAYER_COUNTRY);
+		this.player_height = JsonUtils.getString(jsonObject, PLAYER_HEIGHT);
+		this.player_weight = JsonUtils.getString(jsonObject, PLAYER_WEIGHT);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -140,69 +140,69 @@ public class PrevNextMatch implements Parcelable {
 	public PrevNextMatch(JSONObject jsonObject) {
 		super();
 
-		this.t2_logo = d.b(jsonObject, T2_LOGO);
-		this.match_card_nb = d.c(jsonObject, MATCH_CARD_NB);
-		this.match_goal_player_name = d.b(jsonObject, MATCH_GOAL_PLAYER_NAME);
-		this.match_date = d.b(jsonObject, MATCH_DATE);
-		this.match_diffuseur2 = d.b(jsonObject, MATCH_DIFFUSEUR2);
-		this.match_diffuseur3 = d.b(jsonObject, MATCH_DIFFUSEUR3);
-		this.match_affluence = d.c(jsonObject, MATCH_AFFLUENCE);
-		this.comp_key = d.b(jsonObject, COMP_KEY);
+		this.t2_logo = JsonUtils.getString(jsonObject, T2_LOGO);
+		this.match_card_nb = JsonUtils.getInt(jsonObject, MATCH_CARD_NB);
+		this.match_goal_player_name = JsonUtils.getString(jsonObject, MATCH_GOAL_PLAYER_NAME);
+		this.match_date = JsonUtils.getString(jsonObject, MATCH_DATE);
+		this.match_diffuseur2 = JsonUtils.getString(jsonObject, MATCH_DIFFUSEUR2);
+		this.match_diffuseur3 = JsonUtils.getString(jsonObject, MATCH_DIFFUSEUR3);
+		this.match_affluence = JsonUtils.getInt(jsonObject, MATCH_AFFLUENCE);
+		this.comp_key = JsonUtils.getString(jsonObject, COMP_KEY);
 		// The ids, including the team, stadium and competition ids, are held as long. Counts,
 		// scores and minutes are held as int.
-		this.match_id_fff = d.d(jsonObject, MATCH_ID_FFF);
-		this.match_minute_interruption = d.c(jsonObject,
+		this.match_id_fff = JsonUtils.getLong(jsonObject, MATCH_ID_FFF);
+		this.match_minute_interruption = JsonUtils.getInt(jsonObject,
 				MATCH_MINUTE_INTERRUPTION);
-		this.match_heure_debut = d.b(jsonObject, MATCH_HEURE_DEBUT);
-		this.match_s1_halftime = d.c(jsonObject, MATCH_S1_HALFTIME);
-		this.match_s2_penalty = d.b(jsonObject, MATCH_S2_PENALTY);
-		this.match_s1 = d.c(jsonObject, MATCH_S1);
-		this.match_update = d.c(jsonObject, MATCH_UPDATE);
-		this.match_s2 = d.c(jsonObject, MATCH_S2);
-		this.match_logo_diffuseur = d.b(jsonObject, MATCH_LOGO_DIFFUSEUR);
-		this.match_card_player_name = d.b(jsonObject, MATCH_CARD_PLAYER_NAME);
-		this.match_t1_id = d.d(jsonObject, MATCH_T1_ID);
-		this.match_s1_penalty = d.b(jsonObject, MATCH_S1_PENALTY);
-		this.match_compo_sent = d.c(jsonObject, MATCH_COMPO_SENT);
+		this.match_heure_debut = JsonUtils.getString(jsonObject, MATCH_HEURE_DEBUT);
+		this.match_s1_halftime = JsonUtils.getInt(jsonObject, MATCH_S1_HALFTIME);
+		this.match_s2_penalty = JsonUtils.getString(jsonObject, MATCH_S2_PENALTY);
+		this.match_s1 = JsonUtils.getInt(jsonObject, MATCH_S1);
+		this.match_update = JsonUtils.getInt(jsonObject, MATCH_UPDATE);
+		this.match_s2 = JsonUtils.getInt(jsonObject, MATCH_S2);
+		this.match_logo_diffuseur = JsonUtils.getString(jsonObject, MATCH_LOGO_DIFFUSEUR);
+		this.match_card_player_name = JsonUtils.getString(jsonObject, MATCH_CARD_PLAYER_NAME);
+		this.match_t1_id = JsonUtils.getLong(jsonObject, MATCH_T1_ID);
+		this.match_s1_penalty = JsonUtils.getString(jsonObject, MATCH_S1_PENALTY);
+		this.match_compo_sent = JsonUtils.getInt(jsonObject, MATCH_COMPO_SENT);
 		// match_timestamp and match_timestamp_day are long fields, but they are filled by d.c
 		// here, the same call used for the int fields. They are written and read as long in the
 		// Parcel.
-		this.match_timestamp = d.c(jsonObject, MATCH_TIMESTAMP);
-		this.match_s2_halftime = d.c(jsonObject, MATCH_S2_HALFTIME);
-		this.match_statut = d.b(jsonObject, MATCH_STATUT);
+		this.match_timestamp = JsonUtils.getInt(jsonObject, MATCH_TIMESTAMP);
+		this.match_s2_halftime = JsonUtils.getInt(jsonObject, MATCH_S2_HALFTIME);
+		this.match_statut = JsonUtils.getString(jsonObject, MATCH_STATUT);
 		// The status is always "" on a fresh JSON instance, never null, whatever the JSON
 		// contains.
 		this.match_status = "";
-		this.match_order = d.c(jsonObject, MATCH_ORDER);
-		this.match_diffuseur = d.b(jsonObject, MATCH_DIFFUSEUR);
-		this.match_stade_id = d.d(jsonObject, MATCH_STADE_ID);
-		this.match_day = d.b(jsonObject, MATCH_DAY);
+		this.match_order = JsonUtils.getInt(jsonObject, MATCH_ORDER);
+		this.match_diffuseur = JsonUtils.getString(jsonObject, MATCH_DIFFUSEUR);
+		this.match_stade_id = JsonUtils.getLong(jsonObject, MATCH_STADE_ID);
+		this.match_day = JsonUtils.getString(jsonObject, MATCH_DAY);
 		// match_t1_logo is assigned here, between match_day and match_goal_last_min. The Parcel
 		// methods keep it at that same position.
-		this.match_t1_logo = d.b(jsonObject, MATCH_T1_LOGO);
-		this.match_goal_last_min = d.c(jsonObject, MATCH_GOAL_LAST_MIN);
-		this.fk_comp_id = d.d(jsonObject, FK_COMP_ID);
-		this.match_canal_diffuseur = d.c(jsonObject, MATCH_CANAL_DIFFUSEUR);
-		this.match_prolongations = d.c(jsonObject, MATCH_PROLONGATIONS);
-		this.comp_name = d.b(jsonObject, COMP_NAME);
-		this.match_t1_name = d.b(jsonObject, MATCH_T1_NAME);
-		this.match_timestamp_day = d.c(jsonObject, MATCH_TIMESTAMP_DAY);
-		this.match_t2_id = d.d(jsonObject, MATCH_T2_ID);
-		this.match_t2_name = d.b(jsonObject, MATCH_T2_NAME);
-		this.match_card_type = d.b(jsonObject, MATCH_CARD_TYPE);
-		this.match_stade_name = d.b(jsonObject, MATCH_STADE_NAME);
-		this.match_compo_t1 = d.c(jsonObject, MATCH_COMPO_T1);
-		this.match_resume_video = d.b(jsonObject, MATCH_RESUME_VIDEO);
-		this.match_time = d.b(jsonObject, MATCH_TIME);
-		this.match_compo_t2 = d.c(jsonObject, MATCH_COMPO_T2);
-		this.match_card_last_min = d.c(jsonObject, MATCH_CARD_LAST_MIN);
-		this.match_t2_logo = d.b(jsonObject, MATCH_T2_LOGO);
-		this.match_logo_diffuseur2 = d.b(jsonObject, MATCH_LOGO_DIFFUSEUR2);
-		this.match_period = d.b(jsonObject, MATCH_PERIOD);
-		this.match_logo_diffuseur3 = d.b(jsonObject, MATCH_LOGO_DIFFUSEUR3);
-		this.t1_logo = d.b(jsonObject, T1_LOGO);
-		this.match_is_click = d.c(jsonObject, MATCH_IS_CLICK);
-		this.match_season = d.b(jsonObject, MATCH_SEASON);
+		this.match_t1_logo = JsonUtils.getString(jsonObject, MATCH_T1_LOGO);
+		this.match_goal_last_min = JsonUtils.getInt(jsonObject, MATCH_GOAL_LAST_MIN);
+		this.fk_comp_id = JsonUtils.getLong(jsonObject, FK_COMP_ID);
+		this.match_canal_diffuseur = JsonUtils.getInt(jsonObject, MATCH_CANAL_DIFFUSEUR);
+		this.match_prolongations = JsonUtils.getInt(jsonObject, MATCH_PROLONGATIONS);
+		this.comp_name = JsonUtils.getString(jsonObject, COMP_NAME);
+		this.match_t1_name = JsonUtils.getString(jsonObject, MATCH_T1_NAME);
+		this.match_timestamp_day = JsonUtils.getInt(jsonObject, MATCH_TIMESTAMP_DAY);
+		this.match_t2_id = JsonUtils.getLong(jsonObject, MATCH_T2_ID);
+		this.match_t2_name = JsonUtils.getString(jsonObject, MATCH_T2_NAME);
+		this.match_card_type = JsonUtils.getString(jsonObject, MATCH_CARD_TYPE);
+		this.match_stade_name = JsonUtils.getString(jsonObject, MATCH_STADE_NAME);
+		this.match_compo_t1 = JsonUtils.getInt(jsonObject, MATCH_COMPO_T1);
+		this.match_resume_video = JsonUtils.getString(jsonObject, MATCH_RESUME_VIDEO);
+		this.match_time = JsonUtils.getString(jsonObject, MATCH_TIME);
+		this.match_compo_t2 = JsonUtils.getInt(jsonObject, MATCH_COMPO_T2);
+		this.match_card_last_min = JsonUtils.getInt(jsonObject, MATCH_CARD_LAST_MIN);
+		this.match_t2_logo = JsonUtils.getString(jsonObject, MATCH_T2_LOGO);
+		this.match_logo_diffuseur2 = JsonUtils.getString(jsonObject, MATCH_LOGO_DIFFUSEUR2);
+		this.match_period = JsonUtils.getString(jsonObject, MATCH_PERIOD);
+		this.match_logo_diffuseur3 = JsonUtils.getString(jsonObject, MATCH_LOGO_DIFFUSEUR3);
+		this.t1_logo = JsonUtils.getString(jsonObject, T1_LOGO);
+		this.match_is_click = JsonUtils.getInt(jsonObject, MATCH_IS_CLICK);
+		this.match_season = JsonUtils.getString(jsonObject, MATCH_SEASON);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -59,22 +59,22 @@ public class Rank implements Parcelable {
 	public Rank(JSONObject jsonObject) {
 		super();
 
-		this.rank_win = d.c(jsonObject, RANK_WIN);
-		this.team_logo = d.b(jsonObject, TEAM_LOGO);
+		this.rank_win = JsonUtils.getInt(jsonObject, RANK_WIN);
+		this.team_logo = JsonUtils.getString(jsonObject, TEAM_LOGO);
 		// The competition and team ids are long. The positions, points and match counts are int.
-		this.fk_comp_id = d.d(jsonObject, FK_COMP_ID);
-		this.rank_pos = d.c(jsonObject, RANK_POS);
-		this.rank_ga = d.c(jsonObject, RANK_GA);
-		this.comp_key = d.b(jsonObject, COMP_KEY);
-		this.rank_pts = d.c(jsonObject, RANK_PTS);
-		this.rank_drawn = d.c(jsonObject, RANK_DRAWN);
-		this.rank_gf = d.c(jsonObject, RANK_GF);
-		this.rank_diff = d.c(jsonObject, RANK_DIFF);
-		this.fk_team_id = d.d(jsonObject, FK_TEAM_ID);
-		this.rank_evo = d.b(jsonObject, RANK_EVO);
-		this.rank_lose = d.c(jsonObject, RANK_LOSE);
-		this.rank_team_name = d.b(jsonObject, RANK_TEAM_NAME);
-		this.rank_played = d.c(jsonObject, RANK_PLAYED);
+		this.fk_comp_id = JsonUtils.getLong(jsonObject, FK_COMP_ID);
+		this.rank_pos = JsonUtils.getInt(jsonObject, RANK_POS);
+		this.rank_ga = JsonUtils.getInt(jsonObject, RANK_GA);
+		this.comp_key = JsonUtils.getString(jsonObject, COMP_KEY);
+		this.rank_pts = JsonUtils.getInt(jsonObject, RANK_PTS);
+		this.rank_drawn = JsonUtils.getInt(jsonObject, RANK_DRAWN);
+		this.rank_gf = JsonUtils.getInt(jsonObject, RANK_GF);
+		this.rank_diff = JsonUtils.getInt(jsonObject, RANK_DIFF);
+		this.fk_team_id = JsonUtils.getLong(jsonObject, FK_TEAM_ID);
+		this.rank_evo = JsonUtils.getString(jsonObject, RANK_EVO);
+		this.rank_lose = JsonUtils.getInt(jsonObject, RANK_LOSE);
+		this.rank_team_name = JsonUtils.getString(jsonObject, RANK_TEAM_NAME);
+		this.rank_played = JsonUtils.getInt(jsonObject, RANK_PLAYED);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -91,37 +91,37 @@ public class Stadium implements Parcelable {
     public Stadium(JSONObject itemJson) {
         // gid is an int while id and fk_as_id are longs. The Parcel code must keep readInt for gid
         // and readLong for the other two.
-        gid = d.c(itemJson, GID);
-        id = d.d(itemJson, ID);
-        fk_as_id = d.d(itemJson, FK_AS_ID);
-        has_photo = d.e(itemJson, HAS_PHOTO);
-        url = d.b(itemJson, URL);
-        length_km = d.b(itemJson, LENGTH_KM);
-        geo_lon = d.b(itemJson, GEO_LON);
-        surface = d.b(itemJson, SURFACE);
-        lap_record_person_gid = d.b(itemJson, LAP_RECORD_PERSON_GID);
-        name = d.b(itemJson, NAME);
-        description = d.b(itemJson, DESCRIPTION);
-        area_name = d.b(itemJson, AREA_NAME);
-        email = d.b(itemJson, EMAIL);
-        fax = d.b(itemJson, FAX);
-        curves_left = d.b(itemJson, CURVES_LEFT);
+        gid = JsonUtils.getInt(itemJson, GID);
+        id = JsonUtils.getLong(itemJson, ID);
+        fk_as_id = JsonUtils.getLong(itemJson, FK_AS_ID);
+        has_photo = JsonUtils.getBoolean(itemJson, HAS_PHOTO);
+        url = JsonUtils.getString(itemJson, URL);
+        length_km = JsonUtils.getString(itemJson, LENGTH_KM);
+        geo_lon = JsonUtils.getString(itemJson, GEO_LON);
+        surface = JsonUtils.getString(itemJson, SURFACE);
+        lap_record_person_gid = JsonUtils.getString(itemJson, LAP_RECORD_PERSON_GID);
+        name = JsonUtils.getString(itemJson, NAME);
+        description = JsonUtils.getString(itemJson, DESCRIPTION);
+        area_name = JsonUtils.getString(itemJson, AREA_NAME);
+        email = JsonUtils.getString(itemJson, EMAIL);
+        fax = JsonUtils.getString(itemJson, FAX);
+        curves_left = JsonUtils.getString(itemJson, CURVES_LEFT);
         // capacity and opened use the int lookup, unlike the other descriptive fields, which are
         // kept as strings.
-        capacity = d.c(itemJson, CAPACITY);
-        geo_lat = d.b(itemJson, GEO_LAT);
-        city_name = d.b(itemJson, CITY_NAME);
-        address = d.b(itemJson, ADDRESS);
-        lap_record = d.b(itemJson, LAP_RECORD);
-        curves_right = d.b(itemJson, CURVES_RIGHT);
-        previous_names = d.b(itemJson, PREVIOUS_NAMES);
-        phone = d.b(itemJson, PHONE);
-        architect = d.b(itemJson, ARCHITECT);
-        owner = d.b(itemJson, OWNER);
-        name_md5 = d.b(itemJson, NAME_MD5);
-        opened = d.c(itemJson, OPENED);
-        facts = d.b(itemJson, FACTS);
-        photo_caption = d.b(itemJson, PHOTO_CAPTION);
+        capacity = JsonUtils.getInt(itemJson, CAPACITY);
+        geo_lat = JsonUtils.getString(itemJson, GEO_LAT);
+        city_name = JsonUtils.getString(itemJson, CITY_NAME);
+        address = JsonUtils.getString(itemJson, ADDRESS);
+        lap_record = JsonUtils.getString(itemJson, LAP_RECORD);
+        curves_right = JsonUtils.getString(itemJson, CURVES_RIGHT);
+        previous_names = JsonUtils.getString(itemJson, PREVIOUS_NAMES);
+        phone = JsonUtils.getString(itemJson, PHONE);
+        architect = JsonUtils.getString(itemJson, ARCHITECT);
+        owner = JsonUtils.getString(itemJson, OWNER);
+        name_md5 = JsonUtils.getString(itemJson, NAME_MD5);
+        opened = JsonUtils.getInt(itemJson, OPENED);
+        facts = JsonUtils.getString(itemJson, FACTS);
+        photo_caption = JsonUtils.getString(itemJson, PHOTO_CAPTION);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andevian.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.andevian.helpers.JsonFields;
 
 import org.json.JSONObject;
@@ -95,21 +95,21 @@ public class TeamRank implements Parcelable {
         // Only "diff" is read here. The separate "dif" key goes into its own field further down.
         diff = JsonFields.getIntFromKeys(object, DIFF);
         // d.b, d.c and d.d fill the string, int and long fields respectively.
-        compname = d.b(object, COMPNAME);
-        bcInt = d.c(object, BCINT);
-        idcomp = d.c(object, IDCOMP);
-        ev = d.c(object, EV);
-        classement_id = d.d(object, CLASSEMENT_ID);
-        fk_comp_id = d.d(object, FK_COMP_ID);
-        groupe = d.b(object, GROUPE);
-        startpos = d.c(object, STARTPOS);
-        nom_abbrev = d.b(object, NOM_ABBREV);
-        bp = d.c(object, BP);
-        dif = d.c(object, DIF);
-        bpInt = d.c(object, BPINT);
-        day = d.c(object, DAY);
-        saisonid = d.c(object, SAISONID);
-        bc = d.c(object, BC);
+        compname = JsonUtils.getString(object, COMPNAME);
+        bcInt = JsonUtils.getInt(object, BCINT);
+        idcomp = JsonUtils.getInt(object, IDCOMP);
+        ev = JsonUtils.getInt(object, EV);
+        classement_id = JsonUtils.getLong(object, CLASSEMENT_ID);
+        fk_comp_id = JsonUtils.getLong(object, FK_COMP_ID);
+        groupe = JsonUtils.getString(object, GROUPE);
+        startpos = JsonUtils.getInt(object, STARTPOS);
+        nom_abbrev = JsonUtils.getString(object, NOM_ABBREV);
+        bp = JsonUtils.getInt(object, BP);
+        dif = JsonUtils.getInt(object, DIF);
+        bpInt = JsonUtils.getInt(object, BPINT);
+        day = JsonUtils.getInt(object, DAY);
+        saisonid = JsonUtils.getInt(object, SAISONID);
+        bc = JsonUtils.getInt(object, BC);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.galvimex.andevian.R;
 import com.galvimex.asyncimageview.AsyncImageView;
 import com.galvimex.twitternetcolib.abstracts.ExtensibleAdapter;
@@ -53,7 +53,7 @@ public final class TwitterUpdateAdapter extends ExtensibleAdapter<TwitterUpdate>
      * Calls e.b and discards what it returns; every tweet shows the fixed text "TIME".
      */
     private static String formatTime(Context context, long mills) {
-        e.b(context, mills);
+        DateTimeUtils.getDateTime(context, mills);
         return "TIME";
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.andpush.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public class Versions implements Parcelable {
      * Reads the keys "current_version", "min_version" and "url_update" through the d helper.
      */
     public Versions(JSONObject json) {
-        currentVersion = d.c(json, "current_version");
-        minVersion = d.c(json, "min_version");
-        updateUrl = d.b(json, "url_update");
+        currentVersion = JsonUtils.getInt(json, "current_version");
+        minVersion = JsonUtils.getInt(json, "min_version");
+        updateUrl = JsonUtils.getString(json, "url_update");
     }
 
     /**

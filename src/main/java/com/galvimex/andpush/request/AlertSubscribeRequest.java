@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.foxykeep.datadroid.worker.PostWorker;
 import com.galvimex.andpush.PushRegistration;
 import com.galvimex.andpush.StringResources;
@@ -27,7 +27,7 @@ public final class AlertSubscribeRequest extends PostWorker {
     public final Bundle parseResponse(String json, Bundle data) {
         try {
             final JSONObject alertSettingsJson = new JSONObject(json);
-            final int result = d.c(alertSettingsJson.optJSONObject("flux"), "valid");
+            final int result = JsonUtils.getInt(alertSettingsJson.optJSONObject("flux"), "valid");
 
             if (result == 1) {
                 if (alertSettingsJson.has("ok")) {

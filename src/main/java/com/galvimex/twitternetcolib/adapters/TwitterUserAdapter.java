@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.foxykeep.datadroid.adapter.SimpleLayoutAdapter;
 import com.galvimex.asyncimageview.AsyncImageView;
 import com.galvimex.twitternetcolib.IdRes;
 import com.galvimex.twitternetcolib.LayoutRes;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Row adapter for Twitter accounts; the row whose OAuth token equals selectedName is shown
  * checked.
  */
-public final class TwitterUserAdapter extends com.foxykeep.datadroid.a.a_2 {
+public final class TwitterUserAdapter extends SimpleLayoutAdapter {
     private String selectedName;
 
     public TwitterUserAdapter(Context context, ArrayList<TwitterUser> twitterUsers) {
@@ -38,7 +39,7 @@ public final class TwitterUserAdapter extends com.foxykeep.datadroid.a.a_2 {
     }
 
     @Override
-    public final View a(int position, View rowView, Object o) {
+    public final View bindView(int position, View rowView, Object o) {
         TwitterUser item = (TwitterUser) o;
         ((TextView) rowView.findViewById(IdRes.screenName)).setText("@" + item.screenName);
         ((AsyncImageView) rowView.findViewById(IdRes.image)).setUrl(item.profileImageUrl);

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.e;
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.foxykeep.datadroid.service.WorkerService;
 import com.galvimex.twitternetcolib.db.TwitterDatabaseHelper;
 import com.galvimex.twitternetcolib.db.TwitterUriFactory;
@@ -130,7 +130,7 @@ public class TwitterService extends WorkerService {
             final ContentValues values = new ContentValues();
             values.put("result", json);
             values.put("url", operationUrl);
-            values.put("timestamp", e.dy());
+            values.put("timestamp", DateTimeUtils.now());
 
             final Cursor cursor =
                     getContentResolver().query(TwitterUriFactory.buildUri(this,
@@ -154,7 +154,7 @@ public class TwitterService extends WorkerService {
             }
         }
 
-        sendResult(intent, resultData, 0);
+        sendResult(intent, resultData, SUCCESS_CODE);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.galvimex.asyncimageview.AsyncImageView;
 import com.galvimex.twitternetcolib.IdRes;
 import com.galvimex.twitternetcolib.LayoutRes;
@@ -148,7 +149,7 @@ public class TweetAdapter extends ExtensibleAdapter<TwitterUpdate> {
 				holder.text.setText(null);
 			}
 
-			String time = com.foxykeep.datadroid.c.e.a(parent.getContext(), tUpdate.retweetedStatus.createdAt);
+			String time = DateTimeUtils.getRelativeTime(parent.getContext(), tUpdate.retweetedStatus.createdAt);
 			holder.time.setText(time);
 			holder.avatarView.setUrl(tUpdate.retweetedStatus.user.profileImageUrl);
 			// An empty name leaves nameView unchanged, so a recycled row can keep the previous
@@ -168,7 +169,7 @@ public class TweetAdapter extends ExtensibleAdapter<TwitterUpdate> {
 				holder.text.setText(null);
 			}
 
-			String time = com.foxykeep.datadroid.c.e.a(parent.getContext(), tUpdate.createdAt);
+			String time = DateTimeUtils.getRelativeTime(parent.getContext(), tUpdate.createdAt);
 			holder.time.setText(time);
 			holder.avatarView.setUrl(tUpdate.user.profileImageUrl);
 			holder.retweetedByView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,9 +37,9 @@ public class MediaEntity implements Parcelable {
      * @param jsonObject the json object
      */
     public MediaEntity(final JSONObject jsonObject) {
-        expandedUrl = d.b(jsonObject, "expanded_url");
-        mediaUrl = d.b(jsonObject, "media_url");
-        type = d.b(jsonObject, "type");
+        expandedUrl = JsonUtils.getString(jsonObject, "expanded_url");
+        mediaUrl = JsonUtils.getString(jsonObject, "media_url");
+        type = JsonUtils.getString(jsonObject, "type");
         try {
             // If indices is missing or has fewer than two entries, the exception is swallowed and
             // indices may be left as a zeroed or partial array.
@@ -51,8 +51,8 @@ public class MediaEntity implements Parcelable {
             // ignore
         }
         // These reads come after the try block, so a bad indices field does not stop them.
-        displayUrl = d.b(jsonObject, "display_url");
-        url = d.b(jsonObject, "url");
+        displayUrl = JsonUtils.getString(jsonObject, "display_url");
+        url = JsonUtils.getString(jsonObject, "url");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -47,10 +47,10 @@ public class TwitterRelationship implements Parcelable {
      *            the json object
      */
     public TwitterRelationship(final JSONObject jsonObject) {
-        id = d.d(jsonObject, "id");
-        name = d.b(jsonObject, "name");
-        screenName = d.b(jsonObject, "screen_name");
-        idStr = d.c(jsonObject, "id_str");
+        id = JsonUtils.getLong(jsonObject, "id");
+        name = JsonUtils.getString(jsonObject, "name");
+        screenName = JsonUtils.getString(jsonObject, "screen_name");
+        idStr = JsonUtils.getInt(jsonObject, "id_str");
         // The connections array is required; a relationship without it throws here.
         final JSONArray connectionsArray = jsonObject.optJSONArray("connections");
         for (int i = 0; i < connectionsArray.length(); i++) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class TwitterUpdate implements Parcelable {
      */
     public TwitterUpdate(final JSONObject jsonObject) {
         // Basic infos
-        text = d.b(jsonObject, "text");
+        text = JsonUtils.getString(jsonObject, "text");
 
         // reteweet status could be a second object :( "retweeted_status"
         if (jsonObject.has("retweeted_status")) {
@@ -117,11 +117,11 @@ public class TwitterUpdate implements Parcelable {
             retweetedStatus = null;
         }
 
-        contributors = d.b(jsonObject, "contributors");
-        geo = d.b(jsonObject, "geo");
-        retweeted = d.e(jsonObject, "retweeted");
-        inReplyToScreenName = d.b(jsonObject, "in_reply_to_screen_name");
-        truncated = d.b(jsonObject, "truncated");
+        contributors = JsonUtils.getString(jsonObject, "contributors");
+        geo = JsonUtils.getString(jsonObject, "geo");
+        retweeted = JsonUtils.getBoolean(jsonObject, "retweeted");
+        inReplyToScreenName = JsonUtils.getString(jsonObject, "in_reply_to_screen_name");
+        truncated = JsonUtils.getString(jsonObject, "truncated");
 
         // Entities, only if present
         if (jsonObject.has("entities")) {
@@ -155,31 +155,31 @@ public class TwitterUpdate implements Parcelable {
             }
         }
 
-        inReplyToStatusIdStr = d.d(jsonObject, "in_reply_to_status_id_str");
-        id = d.d(jsonObject, "id");
-        inReplyToUserIdStr = d.b(jsonObject, "in_reply_to_user_id_str");
-        source = d.b(jsonObject, "source");
-        favorited = d.e(jsonObject, "favorited");
-        inReplyToStatusId = d.d(jsonObject, "in_reply_to_status_id");
-        inReplyToUserId = d.d(jsonObject, "in_reply_to_user_id");
+        inReplyToStatusIdStr = JsonUtils.getLong(jsonObject, "in_reply_to_status_id_str");
+        id = JsonUtils.getLong(jsonObject, "id");
+        inReplyToUserIdStr = JsonUtils.getString(jsonObject, "in_reply_to_user_id_str");
+        source = JsonUtils.getString(jsonObject, "source");
+        favorited = JsonUtils.getBoolean(jsonObject, "favorited");
+        inReplyToStatusId = JsonUtils.getLong(jsonObject, "in_reply_to_status_id");
+        inReplyToUserId = JsonUtils.getLong(jsonObject, "in_reply_to_user_id");
         try {
             // createdAt is 0 if the date is missing or does not match the pattern, for example
             // "Wed Aug 27 13:08:45 +0000 2008". The shared formatter parses one date at a time.
             synchronized (dateFormat) {
-                createdAt = dateFormat.parse(d.b(jsonObject, "created_at")).getTime();
+                createdAt = dateFormat.parse(JsonUtils.getString(jsonObject, "created_at")).getTime();
             }
         } catch (Exception e) {
             createdAt = 0;
             // ignore
         }
-        retweetCount = d.c(jsonObject, "retweet_count");
-        favoriteCount = d.c(jsonObject, "favorite_count");
-        idStr = d.b(jsonObject, "id_str");
-        place = d.b(jsonObject, "place");
+        retweetCount = JsonUtils.getInt(jsonObject, "retweet_count");
+        favoriteCount = JsonUtils.getInt(jsonObject, "favorite_count");
+        idStr = JsonUtils.getString(jsonObject, "id_str");
+        place = JsonUtils.getString(jsonObject, "place");
         // The user object is passed on as read, even when it is absent.
         user = new TwitterUser(jsonObject.optJSONObject("user"));
-        coordinates = d.b(jsonObject, "coordinates");
-        currentUserRetweet = d.b(jsonObject, "current_user_retweet");
+        coordinates = JsonUtils.getString(jsonObject, "coordinates");
+        currentUserRetweet = JsonUtils.getString(jsonObject, "current_user_retweet");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -165,47 +165,47 @@ public class TwitterUser implements Parcelable {
      * extraData2 are not assigned here, so they stay null.
      */
     public TwitterUser(JSONObject json) {
-        this.location = d.b(json, "location");
-        this.defaultProfile = d.e(json, "default_profile");
-        this.statusesCount = d.c(json, "statuses_count");
-        this.profileBackgroundTile = d.e(json, "profile_background_tile");
-        this.lang = d.b(json, "lang");
-        this.profileLinkColor = d.b(json, "profile_link_color");
+        this.location = JsonUtils.getString(json, "location");
+        this.defaultProfile = JsonUtils.getBoolean(json, "default_profile");
+        this.statusesCount = JsonUtils.getInt(json, "statuses_count");
+        this.profileBackgroundTile = JsonUtils.getBoolean(json, "profile_background_tile");
+        this.lang = JsonUtils.getString(json, "lang");
+        this.profileLinkColor = JsonUtils.getString(json, "profile_link_color");
         // The numeric id is read as a long through d.d. idStr holds the string form from "id_str"
         // separately, and nothing checks that the two agree.
-        this.id = d.d(json, "id");
-        this.following = d.e(json, "following");
-        this.favouritesCount = d.c(json, "favourites_count");
+        this.id = JsonUtils.getLong(json, "id");
+        this.following = JsonUtils.getBoolean(json, "following");
+        this.favouritesCount = JsonUtils.getInt(json, "favourites_count");
         // The JSON key "protected" is a Java keyword, which is why the field is named isProtected.
-        this.isProtected = d.e(json, "protected");
-        this.profileTextColor = d.c(json, "profile_text_color");
-        this.contributorsEnabled = d.e(json, "contributors_enabled");
-        this.verified = d.e(json, "verified");
-        this.description = d.b(json, "description");
-        this.name = d.b(json, "name");
-        this.profileSidebarBorderColor = d.b(json, "profile_sidebar_border_color");
-        this.profileBackgroundColor = d.b(json, "profile_background_color");
-        this.createdAt = d.b(json, "created_at");
-        this.defaultProfileImage = d.e(json, "default_profile_image");
-        this.followersCount = d.c(json, "followers_count");
-        this.profileImageUrlHttps = d.b(json, "profile_image_url_https");
-        this.geoEnabled = d.e(json, "geo_enabled");
-        this.profileBackgroundImageUrl = d.b(json, "profile_background_image_url");
-        this.profileBackgroundImageUrlHttps = d.b(json, "profile_background_image_url_https");
-        this.followRequestSent = d.b(json, "follow_request_sent");
-        this.url = d.b(json, "url");
-        this.utcOffset = d.b(json, "utc_offset");
-        this.timeZone = d.b(json, "time_zone");
-        this.notifications = d.b(json, "notifications");
-        this.profileUseBackgroundImage = d.e(json, "profile_use_background_image");
-        this.friendsCount = d.c(json, "friends_count");
-        this.profileSidebarFillColor = d.b(json, "profile_sidebar_fill_color");
-        this.screenName = d.b(json, "screen_name");
-        this.idStr = d.b(json, "id_str");
-        this.profileImageUrl = d.b(json, "profile_image_url");
-        this.showAllInlineMedia = d.e(json, "show_all_inline_media");
-        this.isTranslator = d.e(json, "is_translator");
-        this.listedCount = d.c(json, "listed_count");
+        this.isProtected = JsonUtils.getBoolean(json, "protected");
+        this.profileTextColor = JsonUtils.getInt(json, "profile_text_color");
+        this.contributorsEnabled = JsonUtils.getBoolean(json, "contributors_enabled");
+        this.verified = JsonUtils.getBoolean(json, "verified");
+        this.description = JsonUtils.getString(json, "description");
+        this.name = JsonUtils.getString(json, "name");
+        this.profileSidebarBorderColor = JsonUtils.getString(json, "profile_sidebar_border_color");
+        this.profileBackgroundColor = JsonUtils.getString(json, "profile_background_color");
+        this.createdAt = JsonUtils.getString(json, "created_at");
+        this.defaultProfileImage = JsonUtils.getBoolean(json, "default_profile_image");
+        this.followersCount = JsonUtils.getInt(json, "followers_count");
+        this.profileImageUrlHttps = JsonUtils.getString(json, "profile_image_url_https");
+        this.geoEnabled = JsonUtils.getBoolean(json, "geo_enabled");
+        this.profileBackgroundImageUrl = JsonUtils.getString(json, "profile_background_image_url");
+        this.profileBackgroundImageUrlHttps = JsonUtils.getString(json, "profile_background_image_url_https");
+        this.followRequestSent = JsonUtils.getString(json, "follow_request_sent");
+        this.url = JsonUtils.getString(json, "url");
+        this.utcOffset = JsonUtils.getString(json, "utc_offset");
+        this.timeZone = JsonUtils.getString(json, "time_zone");
+        this.notifications = JsonUtils.getString(json, "notifications");
+        this.profileUseBackgroundImage = JsonUtils.getBoolean(json, "profile_use_background_image");
+        this.friendsCount = JsonUtils.getInt(json, "friends_count");
+        this.profileSidebarFillColor = JsonUtils.getString(json, "profile_sidebar_fill_color");
+        this.screenName = JsonUtils.getString(json, "screen_name");
+        this.idStr = JsonUtils.getString(json, "id_str");
+        this.profileImageUrl = JsonUtils.getString(json, "profile_image_url");
+        this.showAllInlineMedia = JsonUtils.getBoolean(json, "show_all_inline_media");
+        this.isTranslator = JsonUtils.getBoolean(json, "is_translator");
+        this.listedCount = JsonUtils.getInt(json, "listed_count");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class UrlEntity implements Parcelable {
 
     
     public UrlEntity(JSONObject json) {
-        this.expandedUrl = d.b(json, "expanded_url");
+        this.expandedUrl = JsonUtils.getString(json, "expanded_url");
 
         try {
             JSONArray array = json.optJSONArray("indices");
@@ -37,8 +37,8 @@ public class UrlEntity implements Parcelable {
         } catch (Exception e) {
             // missing or malformed indices are left as zeros
         }
-        this.displayUrl = d.b(json, "display_url");
-        this.url = d.b(json, "url");
+        this.displayUrl = JsonUtils.getString(json, "display_url");
+        this.url = JsonUtils.getString(json, "url");
     }
 
     public static final Parcelable.Creator<UrlEntity> CREATOR = new UrlEntityCreator();

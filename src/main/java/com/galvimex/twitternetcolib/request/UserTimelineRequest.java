@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolib.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.twitternetcolib.model.TwitterUpdate;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public final class UserTimelineRequest extends SignedRequest {
                     final JSONArray errors = error.getJSONArray("errors");
                     if (errors != null && errors.length() > 0) {
                         final JSONObject errorObject = errors.getJSONObject(0);
-                        final String message = d.b(errorObject, "message");
-                        final int code = d.c(errorObject, "code");
+                        final String message = JsonUtils.getString(errorObject, "message");
+                        final int code = JsonUtils.getInt(errorObject, "code");
                         bundle.putString("message", message);
                         bundle.putInt("code", code);
                     }

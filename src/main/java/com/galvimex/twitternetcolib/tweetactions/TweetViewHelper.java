@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import com.foxykeep.datadroid.util.DateTimeUtils;
 import com.galvimex.asyncimageview.AsyncImageView;
 import com.galvimex.asyncimageview.AsyncImageViewWithLoader;
 import com.galvimex.twitternetcolib.IdRes;
@@ -364,7 +365,7 @@ public final class TweetViewHelper {
 			TextView textView = ((TextView) view.findViewById(IdRes.text));
 			textView.setText(builder);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
-			((TextView) view.findViewById(IdRes.time)).setText(com.foxykeep.datadroid.c.e.a(activity, realUpdate.createdAt));
+			((TextView) view.findViewById(IdRes.time)).setText(DateTimeUtils.getRelativeTime(activity, realUpdate.createdAt));
 			((AsyncImageView) view.findViewById(IdRes.image)).setUrl(realUpdate.user.profileImageUrl);
 			if (!TextUtils.isEmpty(realUpdate.user.name)) {
 				((TextView) view.findViewById(IdRes.title)).setText(realUpdate.user.name.toUpperCase());

@@ -3,7 +3,7 @@ package com.galvimex.ytlib.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -20,10 +20,10 @@ public final class YTVideo implements Parcelable {
     public final String title;
 
     public YTVideo(JSONObject json) {
-        link = WATCH_URL + d.b(json, "id");
-        thumbnailUrl = d.b(json, "thumbnail");
-        date = d.b(json, "published");
-        title = d.b(json, "title");
+        link = WATCH_URL + JsonUtils.getString(json, "id");
+        thumbnailUrl = JsonUtils.getString(json, "thumbnail");
+        date = JsonUtils.getString(json, "published");
+        title = JsonUtils.getString(json, "title");
     }
 
     YTVideo(Parcel in) {

@@ -1,4 +1,4 @@
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.network;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,11 +8,11 @@ import java.util.zip.GZIPInputStream;
 /**
  * The answer of a connection, read as a stream (gzip bodies are unpacked).
  */
-public final class f {
+public final class ServerResponse {
 
     private final HttpURLConnection mConnection;
 
-    public f(Object connection) {
+    public ServerResponse(Object connection) {
         mConnection = (HttpURLConnection) connection;
     }
 

@@ -1,4 +1,4 @@
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -6,24 +6,24 @@ import android.text.format.DateUtils;
 /**
  * Time helpers: labels for a moment in milliseconds, and the current time.
  */
-public final class e {
+public final class DateTimeUtils {
 
     /**
      * How long ago the moment was, such as "5 minutes ago".
      */
-    public static String a(Context context, long millis) {
-        return DateUtils.getRelativeTimeSpanString(millis, dy(), DateUtils.MINUTE_IN_MILLIS).toString();
+    public static String getRelativeTime(Context context, long millis) {
+        return DateUtils.getRelativeTimeSpanString(millis, now(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
     /**
      * The date and time of the moment.
      */
-    public static String b(Context context, long millis) {
+    public static String getDateTime(Context context, long millis) {
         return DateUtils.formatDateTime(context, millis,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
     }
 
-    public static long dy() {
+    public static long now() {
         return System.currentTimeMillis();
     }
 }

@@ -1,4 +1,4 @@
-package com.foxykeep.datadroid.a;
+package com.foxykeep.datadroid.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 /**
  * A list adapter over items whose rows are inflated from {@link #getLayoutId()} and bound by
- * {@link #a(int, View, Object)}.
+ * {@link #bindView(int, View, Object)}.
  */
-public abstract class a_2 extends BaseAdapter {
+public abstract class SimpleLayoutAdapter extends BaseAdapter {
 
     private ArrayList<?> mItems;
 
-    public a_2(ArrayList<?> items) {
+    public SimpleLayoutAdapter(ArrayList<?> items) {
         mItems = items != null ? items : new ArrayList<Object>();
     }
 
@@ -27,7 +27,7 @@ public abstract class a_2 extends BaseAdapter {
     /**
      * Binds the item to its row and returns the row.
      */
-    public abstract View a(int position, View view, Object item);
+    public abstract View bindView(int position, View view, Object item);
 
     public void updateItems(ArrayList<?> items) {
         mItems = items != null ? items : new ArrayList<Object>();
@@ -53,6 +53,6 @@ public abstract class a_2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        return a(position, view, getItem(position));
+        return bindView(position, view, getItem(position));
     }
 }

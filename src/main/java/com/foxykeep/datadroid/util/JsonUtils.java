@@ -1,6 +1,8 @@
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
 import android.content.Context;
+
+import com.foxykeep.datadroid.network.ServerResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,12 +14,12 @@ import org.json.JSONObject;
  * Reads answer bodies and JSON fields. A missing key, a JSON null or a null object gives the
  * default: null for strings, 0 for numbers, false for booleans.
  */
-public final class d {
+public final class JsonUtils {
 
     /**
      * The body of an answer as UTF-8 text, or null when it has none.
      */
-    public static String a(f response, Context context) throws IOException {
+    public static String readBody(ServerResponse response, Context context) throws IOException {
         InputStream in = response.getContent();
         if (in == null) {
             return null;
@@ -42,26 +44,26 @@ public final class d {
     /**
      * The string under key2 of the object under key1.
      */
-    public static String a(JSONObject json, String key1, String key2) {
-        return b(json == null ? null : json.optJSONObject(key1), key2);
+    public static String getNestedString(JSONObject json, String key1, String key2) {
+        return getString(json == null ? null : json.optJSONObject(key1), key2);
     }
 
-    public static String b(JSONObject json, String key) {
+    public static String getString(JSONObject json, String key) {
         return isMissing(json, key) ? null : json.optString(key);
     }
 
-    public static int c(JSONObject json, String key) {
+    public static int getInt(JSONObject json, String key) {
         return isMissing(json, key) ? 0 : json.optInt(key);
     }
 
-    public static long d(JSONObject json, String key) {
+    public static long getLong(JSONObject json, String key) {
         return isMissing(json, key) ? 0 : json.optLong(key);
     }
 
     /**
      * True for true, "true" and any non-zero number.
      */
-    public static boolean e(JSONObject json, String key) {
+    public static boolean getBoolean(JSONObject json, String key) {
         if (isMissing(json, key)) {
             return false;
         }
