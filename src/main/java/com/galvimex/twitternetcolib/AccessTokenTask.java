@@ -6,18 +6,21 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
 
     final TwitterConnexionActivity activity;
     final String TAG = this.getClass().getName();
-    private b.a.d_2 consumer;
-    private b.a.e_2 provider;
+    private OAuthConsumer consumer;
+    private OAuthProvider provider;
     private SharedPreferences preferences;
     private boolean mTokenStored;
 
     public AccessTokenTask(final TwitterConnexionActivity activity,
-            final b.a.d_2 consumer,
-            final b.a.e_2 provider,
+            final OAuthConsumer consumer,
+            final OAuthProvider provider,
             final SharedPreferences preferences) {
 
         this.activity = activity;
@@ -33,11 +36,11 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
 
         try {
 
-            provider.b(consumer, oauth_verifier);
+            provider.retrieveAccessToken(consumer, oauth_verifier);
 
             final SharedPreferences.Editor edit = preferences.edit();
             edit.putString("oauth_token", consumer.getToken());
-            edit.putString("oauth_token_secret", consumer.gn());
+            edit.putString("oauth_token_secret", consumer.getTokenSecret());
             edit.commit();
             mTokenStored = true;
 

@@ -4,9 +4,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
+import oauth.signpost.basic.HttpURLConnectionRequestAdapter;
+
 import org.apache.http.HttpEntity;
 
-final class HttpEntityRequest extends b.a.a.a_2 {
+final class HttpEntityRequest extends HttpURLConnectionRequestAdapter {
     protected HttpEntity entity;
 
     public HttpEntityRequest(final HttpURLConnection connection, final HttpEntity entity) {
@@ -15,7 +17,7 @@ final class HttpEntityRequest extends b.a.a.a_2 {
     }
 
     @Override
-    public final InputStream dW() throws IOException {
+    public final InputStream getMessagePayload() throws IOException {
         return this.entity.getContent();
     }
 }

@@ -4,17 +4,20 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 public final class RequestTokenTask extends AsyncTask<Void, Void, String> {
 
     final TwitterConnexionActivity activity;
     final String TAG = this.getClass().getName();
-    private b.a.d_2 consumer;
-    private b.a.e_2 provider;
+    private OAuthConsumer consumer;
+    private OAuthProvider provider;
     private String callbackUrl;
 
     public RequestTokenTask(final TwitterConnexionActivity activity,
-            final b.a.d_2 consumer,
-            final b.a.e_2 provider,
+            final OAuthConsumer consumer,
+            final OAuthProvider provider,
             final String callbackUrl) {
 
 
@@ -31,7 +34,7 @@ public final class RequestTokenTask extends AsyncTask<Void, Void, String> {
         try {
             Log.i(TAG, "Retrieving request token from Google servers");
 
-            authorizeUrl = provider.a(consumer, callbackUrl);
+            authorizeUrl = provider.retrieveRequestToken(consumer, callbackUrl);
 
             Log.i(TAG, "Popping a browser with the authorize URL : " + authorizeUrl);
 

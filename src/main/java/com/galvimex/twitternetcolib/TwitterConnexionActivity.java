@@ -11,8 +11,10 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.a.d_2;
-import b.a.e_2;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthProvider;
 
 public class TwitterConnexionActivity extends Activity {
 
@@ -29,8 +31,8 @@ public class TwitterConnexionActivity extends Activity {
      */
     public static final int RESULT_CONNECTED = 1;
 
-    private static d_2 consumer;
-    private static e_2 provider;
+    private static OAuthConsumer consumer;
+    private static OAuthProvider provider;
 
     ProgressDialog mDialog;
     WebView mWebView;
@@ -62,8 +64,8 @@ public class TwitterConnexionActivity extends Activity {
 
             try {
 
-                consumer = new b.a.b.a_2(getString(StringRes.consumerKey), getString(StringRes.consumerSecret));
-                provider = new b.a.b.b_2(getString(StringRes.requestTokenUrl),
+                consumer = new DefaultOAuthConsumer(getString(StringRes.consumerKey), getString(StringRes.consumerSecret));
+                provider = new DefaultOAuthProvider(getString(StringRes.requestTokenUrl),
                         getString(StringRes.accessTokenUrl),
                         getString(StringRes.authorizeUrl));
             } catch (Exception e) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b.a.d_2;
-
 import com.foxykeep.datadroid.network.ServerResponse;
 import com.foxykeep.datadroid.util.JsonUtils;
 
@@ -14,6 +12,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
+
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.HttpURLConnectionRequestAdapter;
+import oauth.signpost.http.HttpRequest;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
@@ -34,13 +36,13 @@ public final class TwitterUtils {
         return context.getString(StringRes.callbackSchemePrefix) + context.getString(StringRes.callbackSchemeSuffix);
     }
 
-    public static String fetchGet(Context context, d_2 consumer, String url) {
+    public static String fetchGet(Context context, OAuthConsumer consumer, String url) {
         String result = null;
 
         try {
             HttpURLConnection connection = com.foxykeep.datadroid.network.NetworkConnection.openConnection(context, url, com.foxykeep.datadroid.network.HttpMethod.GET);
-            b.a.a.a_2 request = (b.a.a.a_2) consumer.a(new b.a.a.a_2(connection));
-            result = JsonUtils.readBody(new ServerResponse(request.gs()), context);
+            HttpRequest request = consumer.sign(new HttpURLConnectionRequestAdapter(connection));
+            result = JsonUtils.readBody(new ServerResponse(request.unwrap()), context);
         } catch (Exception e) {
             // Nothing to do
         }
@@ -48,7 +50,7 @@ public final class TwitterUtils {
         return result;
     }
 
-    public static String fetchGetWithParams(Context context, d_2 consumer, String url,
+    public static String fetchGetWithParams(Context context, OAuthConsumer consumer, String url,
             List<NameValuePair> params) {
 
         HttpEntity entity = null;
@@ -59,7 +61,7 @@ public final class TwitterUtils {
         return fetchPostEntity(context, consumer, url, entity);
     }
 
-    public static String fetchPostEntity(Context context, d_2 consumer, String url,
+    public static String fetchPostEntity(Context context, OAuthConsumer consumer, String url,
             HttpEntity entity) {
 
         String result;
@@ -67,7 +69,7 @@ public final class TwitterUtils {
         try {
             HttpURLConnection connection = com.foxykeep.datadroid.network.NetworkConnection.openConnection(context, url, com.foxykeep.datadroid.network.HttpMethod.POST);
 
-            b.a.a.a_2 response;
+            HttpRequest response;
             if (entity != null) {
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -76,7 +78,7 @@ public final class TwitterUtils {
                 com.foxykeep.datadroid.network.NetworkConnection.addHeader(connection, entity.getContentType());
                 connection.setRequestProperty("Content-Length", String.valueOf(entity.getContentLength()));
 
-                response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));
+                response = consumer.sign(new HttpEntityRequest(connection, entity));
 
                 OutputStream out = null;
                 try {
@@ -92,10 +94,10 @@ public final class TwitterUtils {
                     }
                 }
             } else {
-                response = (b.a.a.a_2) consumer.a(new HttpEntityRequest(connection, entity));
+                response = consumer.sign(new HttpEntityRequest(connection, entity));
             }
 
-            ServerResponse serverResponse = new ServerResponse(response.gs());
+            ServerResponse serverResponse = new ServerResponse(response.unwrap());
             result = JsonUtils.readBody(serverResponse, context);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import b.a.d_2;
-
 import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.TwitterUtils;
 
 import java.util.List;
+
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthConsumer;
 
 import org.apache.http.NameValuePair;
 
@@ -20,7 +21,7 @@ import org.apache.http.NameValuePair;
  * name/value parameters. When no user is logged in, the work is handed to the superclass instead.
  */
 public abstract class AuthRequest extends BaseWorker {
-    protected d_2 consumer;
+    protected OAuthConsumer consumer;
 
     public AuthRequest(final Context context) {
         super(context);
@@ -36,9 +37,9 @@ public abstract class AuthRequest extends BaseWorker {
             final String url = getUrl(bundle);
             // A new consumer is built on every call and kept by this request alone, so requests
             // running at the same time never sign with each other's consumer.
-            consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
+            consumer = new DefaultOAuthConsumer(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
             // Missing token entries fall back to empty strings.
-            consumer.o(prefs.getString("oauth_token", ""),
+            consumer.setTokenWithSecret(prefs.getString("oauth_token", ""),
                     prefs.getString("oauth_token_secret", ""));
             final String json = TwitterUtils
                     .fetchGetWithParams(mContext, consumer, url, getParameters(bundle));

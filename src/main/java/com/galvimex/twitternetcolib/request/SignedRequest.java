@@ -5,19 +5,20 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import b.a.d_2;
-
 import com.foxykeep.datadroid.worker.BaseWorker;
 import com.galvimex.twitternetcolib.StringRes;
 import com.galvimex.twitternetcolib.TwitterUtils;
 import com.galvimex.twitternetcolib.tweetactions.OAuthTokenStore;
+
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthConsumer;
 
 /**
  * Base for GET requests that are always sent, signed with the user token when logged in and with
  * only the consumer credentials otherwise.
  */
 public abstract class SignedRequest extends BaseWorker {
-    private d_2 consumer;
+    private OAuthConsumer consumer;
 
     public SignedRequest(final Context context) {
         super(context);
@@ -28,12 +29,12 @@ public abstract class SignedRequest extends BaseWorker {
         final String url = getUrl(bundle);
         // The consumer is rebuilt on each call, so a token set by an earlier logged-in call never
         // carries over to a logged-out one.
-        consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
+        consumer = new DefaultOAuthConsumer(mContext.getString(StringRes.consumerKey), mContext.getString(StringRes.consumerSecret));
         final SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(mContext);
         if (TwitterUtils
             .isLoggedIn(preferences)) {
-            consumer.o(OAuthTokenStore.getOAuthToken(mContext),
+            consumer.setTokenWithSecret(OAuthTokenStore.getOAuthToken(mContext),
                     OAuthTokenStore.getOAuthTokenSecret(mContext));
         }
         try {

@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import oauth.signpost.basic.DefaultOAuthConsumer;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -45,12 +47,12 @@ public final class UploadPictureRequest extends UpdateStatusRequest {
             }
 
             final StringBuilder mediaIds = new StringBuilder();
-            consumer = new b.a.b.a_2(mContext.getString(StringRes.consumerKey),
+            consumer = new DefaultOAuthConsumer(mContext.getString(StringRes.consumerKey),
                     mContext.getString(StringRes.consumerSecret));
 
             final String token = prefs.getString("oauth_token", "");
             final String tokenSecret = prefs.getString("oauth_token_secret", "");
-            consumer.o(token, tokenSecret);
+            consumer.setTokenWithSecret(token, tokenSecret);
 
             // Upload each picture first and collect the returned media ids
             for (Uri fileUri : filesPathList) {
