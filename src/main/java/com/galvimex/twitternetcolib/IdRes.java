@@ -50,6 +50,7 @@ public final class IdRes {
     public static final int charCount = R.id.charCount;
     public static final int close = R.id.close;
     public static final int favorite = R.id.favorite;
+    public static final int followButton = R.id.followButton;
     public static final int firstAction = R.id.firstAction;
     public static final int flagIcon = R.id.flagIcon;
     public static final int fourthAction = R.id.fourthAction;
@@ -67,6 +68,7 @@ public final class IdRes {
     public static final int newTweet = R.id.newTweet;
     public static final int new_items_notif = R.id.new_items_notif;
     public static final int progress = R.id.progress;
+    public static final int refreshButton = R.id.refreshButton;
     public static final int reply = R.id.reply;
     public static final int retweet = R.id.retweet;
     public static final int retweetCountContainer = R.id.retweetCountContainer;
@@ -77,19 +79,8 @@ public final class IdRes {
     public static final int share = R.id.share;
     public static final int thirdAction = R.id.thirdAction;
     public static final int tweetEdit = R.id.tweetEdit;
-    public static final int vN = R.id.vN;
-    public static final int vS = R.id.vS;
-    public static final int vT = R.id.vT;
-    public static final int vY = R.id.vY;
     public static final int viewSwitcher = R.id.viewSwitcher;
     public static final int view_switcher = R.id.view_switcher;
-    public static final int wa = R.id.wa;
     public static final int webContainer = R.id.webContainer;
-    public static final int webSwitcher = R.id.wt;
-    public static final int wf = R.id.favorite;
-    public static final int wi = R.id.reply;
-    public static final int wk = R.id.retweet;
-    public static final int wr = R.id.share;
-    public static final int ws = R.id.ws;
-    public static final int wt = R.id.wt;
+    public static final int webSwitcher = R.id.webSwitcher;
 }

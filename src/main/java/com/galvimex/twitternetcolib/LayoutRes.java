@@ -24,9 +24,7 @@ public final class LayoutRes {
     public static final int tweet_item = R.layout.tweet_item;
     public static final int twitterUserItem = R.layout.twitter_user_item;
     public static final int twitter_list_fragment = R.layout.twitter_list_fragment;
-    public static final int wB = R.layout.wb;
-    public static final int wF = R.layout.tweet_item;
-    public static final int ww = R.layout.ww;
-    public static final int wy = R.layout.wy;
-    public static final int wz = R.layout.wz;
+    public static final int tweetDetailsDialog = R.layout.tweet_details_dialog;
+    public static final int tweetDetails = R.layout.tweet_details;
+    public static final int twitterFragment = R.layout.twitter_fragment;
 }

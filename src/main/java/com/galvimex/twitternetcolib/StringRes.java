@@ -47,6 +47,6 @@ public final class StringRes {
     public static final int starConfirmMessage = R.string.starConfirmMessage;
     public static final int tweetError = R.string.tweetError;
     public static final int tweetSent = R.string.tweetSent;
-    public static final int wM = R.string.wM;
-    public static final int xh = R.string.xh;
+    public static final int followError = R.string.followError;
+    public static final int followSuccess = R.string.followSuccess;
 }

@@ -2,5 +2,5 @@ package com.galvimex.twitternetcolib;
 
 public final class StyleRes {
 
-    public static final int xl = R.style.xl;
+    public static final int tweetDetailsDialog = R.style.TweetDetailsDialog;
 }

@@ -22,10 +22,8 @@ public final class StyleableRes {
     public static final int[] attrsGravity = R.styleable.FitLayout;
     public static final int[] attrsAlpha = R.styleable.TextViewFont;
     public static final int[] TwitterFragment = R.styleable.TwitterFragment;
-    public static final int[] rk = R.styleable.TwitterFragment;
-    public static final int xm = R.styleable.TwitterFragment_fragmentTitle;
-    public static final int xn = R.styleable.TwitterFragment_addFollowButton;
-    public static final int xo = R.styleable.TwitterFragment_twitterName;
     public static final int[] twitterFragment = R.styleable.TwitterFragment;
     public static final int twitterFragmentTitle = R.styleable.TwitterFragment_fragmentTitle;
+    public static final int twitterFragmentAddFollowButton = R.styleable.TwitterFragment_addFollowButton;
+    public static final int twitterFragmentTwitterName = R.styleable.TwitterFragment_twitterName;
 }

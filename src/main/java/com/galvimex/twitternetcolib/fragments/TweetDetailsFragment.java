@@ -46,7 +46,7 @@ public class TweetDetailsFragment extends TwitterDialogFragment implements View.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(STYLE_NO_FRAME, StyleRes.xl);
+		setStyle(STYLE_NO_FRAME, StyleRes.tweetDetailsDialog);
 		mTweet = getArguments().getParcelable("TWEET");
 	}
 
@@ -80,14 +80,14 @@ public class TweetDetailsFragment extends TwitterDialogFragment implements View.
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(LayoutRes.ww, null, false);
-		// The vS view only closes the dialog; the other four views route tweet actions through
+		View v = inflater.inflate(LayoutRes.tweetDetailsDialog, null, false);
+		// The close button only closes the dialog; the other four views route tweet actions through
 		// onClick.
-		v.findViewById(IdRes.vS).setOnClickListener(this);
-		v.findViewById(IdRes.wf).setOnClickListener(this);
-		v.findViewById(IdRes.wk).setOnClickListener(this);
-		v.findViewById(IdRes.wi).setOnClickListener(this);
-		v.findViewById(IdRes.wr).setOnClickListener(this);
+		v.findViewById(IdRes.closeButton).setOnClickListener(this);
+		v.findViewById(IdRes.favorite).setOnClickListener(this);
+		v.findViewById(IdRes.retweet).setOnClickListener(this);
+		v.findViewById(IdRes.reply).setOnClickListener(this);
+		v.findViewById(IdRes.share).setOnClickListener(this);
 		return v;
 	}
 	
@@ -108,7 +108,7 @@ public class TweetDetailsFragment extends TwitterDialogFragment implements View.
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == IdRes.vS) {
+		if (v.getId() == IdRes.closeButton) {
 			dismiss();
 		} else {
 			// The listeners get this fragment so they can act on it when star or retweet
@@ -123,7 +123,7 @@ public class TweetDetailsFragment extends TwitterDialogFragment implements View.
 		// gone, when findViewById has nothing to search.
 		if (!webViewVisible && getView() != null) {
 			webViewVisible = true;
-			ViewSwitcher switcher = (ViewSwitcher)findViewById(IdRes.wt);
+			ViewSwitcher switcher = (ViewSwitcher)findViewById(IdRes.webSwitcher);
 			switcher.setVisibility(View.VISIBLE);
 			// Child 1 is the loaded content; the switcher also starts hidden, so it is made
 			// visible first.

@@ -77,11 +77,11 @@ public class TweetDetailsNotDialogFragment extends TwitterDataFragment implement
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// This layout has no close view, unlike the dialog version, so every click is a tweet
 		// action.
-		View v = inflater.inflate(LayoutRes.wy, null, false);
-		v.findViewById(IdRes.wf).setOnClickListener(this);
-		v.findViewById(IdRes.wk).setOnClickListener(this);
-		v.findViewById(IdRes.wi).setOnClickListener(this);
-		v.findViewById(IdRes.wr).setOnClickListener(this);
+		View v = inflater.inflate(LayoutRes.tweetDetails, null, false);
+		v.findViewById(IdRes.favorite).setOnClickListener(this);
+		v.findViewById(IdRes.retweet).setOnClickListener(this);
+		v.findViewById(IdRes.reply).setOnClickListener(this);
+		v.findViewById(IdRes.share).setOnClickListener(this);
 		return v;
 	}
 	
@@ -111,7 +111,7 @@ public class TweetDetailsNotDialogFragment extends TwitterDataFragment implement
 		// Switches to the loaded page only once per view, and never after the view is destroyed.
 		if (!webViewVisible && getView() != null) {
 			webViewVisible = true;
-			ViewSwitcher switcher = (ViewSwitcher)findViewById(IdRes.wt);
+			ViewSwitcher switcher = (ViewSwitcher)findViewById(IdRes.webSwitcher);
 			switcher.setVisibility(View.VISIBLE);
 			switcher.setDisplayedChild(1);
 		}

@@ -72,11 +72,11 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 		super.onInflate(activity, attrs, savedInstanceState);
 		// Reads title, screen name and follow-button flag from layout XML. recycle in finally
 		// returns the TypedArray even if a read throws.
-		TypedArray a = activity.obtainStyledAttributes(attrs, StyleableRes.rk);
+		TypedArray a = activity.obtainStyledAttributes(attrs, StyleableRes.twitterFragment);
 		try {
-			mTitle = a.getString(StyleableRes.xm);
-			mTwitterName = a.getString(StyleableRes.xo);
-			mAddFollowButton = a.getBoolean(StyleableRes.xn, false);
+			mTitle = a.getString(StyleableRes.twitterFragmentTitle);
+			mTwitterName = a.getString(StyleableRes.twitterFragmentTwitterName);
+			mAddFollowButton = a.getBoolean(StyleableRes.twitterFragmentAddFollowButton, false);
 		} catch (Exception e) {
 
 		} finally {
@@ -138,7 +138,7 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 		View view = getView(inflater, container);
 		mListView = (TwitterListView)view.findViewById(IdRes.list);
 		mTitleView = (TextView)view.findViewById(IdRes.title);
-		mNewItemsNotif = (ImageView)view.findViewById(IdRes.vY);
+		mNewItemsNotif = (ImageView)view.findViewById(IdRes.newItemsNotif);
 		
 		if (mTitleView != null) {
 			mTitleView.setText(mTitle);
@@ -158,14 +158,14 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 
 		mListView.initListView(adapter, this, this);
 		
-		mProgress = (ProgressBar)view.findViewById(IdRes.wa);
+		mProgress = (ProgressBar)view.findViewById(IdRes.progress);
 		
-		mLoginButton = (Button)view.findViewById(IdRes.ws);
+		mLoginButton = (Button)view.findViewById(IdRes.loginButton);
 		if (mLoginButton != null) {
 			mLoginButton.setOnClickListener(this);
 		}
 
-		View refresh = view.findViewById(IdRes.vT);
+		View refresh = view.findViewById(IdRes.refreshButton);
 		if (refresh != null) {
 			refresh.setOnClickListener(this);
 		}
@@ -178,11 +178,11 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 	}
 
 	protected TweetAdapter createListAdapter() {
-		return new TweetAdapter(getActivity(), LayoutRes.wF, mSingleTweet);
+		return new TweetAdapter(getActivity(), LayoutRes.tweetListItem, mSingleTweet);
 	}
 
 	protected View getView(LayoutInflater inflater, ViewGroup container) {
-		return inflater.inflate(LayoutRes.wz, container, false);
+		return inflater.inflate(LayoutRes.twitterFragment, container, false);
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 				mListView.onRequestFinished(result.<TwitterUpdate>getParcelableArrayList("result"));
 				// The response can arrive after the view is destroyed.
 				if (getView() != null) {
-					((ViewSwitcher)findViewById(IdRes.wt)).setDisplayedChild(0);
-					findViewById(IdRes.ws).setOnClickListener(new TwitterFragmentClickListener(this));
+					((ViewSwitcher)findViewById(IdRes.viewSwitcher)).setDisplayedChild(0);
+					findViewById(IdRes.loginButton).setOnClickListener(new TwitterFragmentClickListener(this));
 				}
 				mIsLogged = false;
 				setLoading(false);
@@ -241,7 +241,7 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 				mFollowButton.setVisibility(View.GONE);
 			}
 			if (getActivity() != null) {
-				Toast.makeText(getActivity(), getString(StringRes.xh) + mTwitterName, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), getString(StringRes.followSuccess) + mTwitterName, Toast.LENGTH_LONG).show();
 			}
 			break;
 		case GET_TWITTER_RELATION:
@@ -264,7 +264,7 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 	}
 
 	protected void addFollowButton() {
-		mFollowButton = (Button)findViewById(IdRes.vN);
+		mFollowButton = (Button)findViewById(IdRes.followButton);
 		if (mFollowButton != null) {
 			mFollowButton.setVisibility(View.VISIBLE);
 			mFollowButton.setOnClickListener(this);
@@ -281,7 +281,7 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 				// the dialog may already be gone
 			}
 			if (getActivity() != null) {
-				Toast.makeText(getActivity(), StringRes.wM, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), StringRes.followError, Toast.LENGTH_LONG).show();
 			}
 			break;
 		case GET_TWEETS:
@@ -305,7 +305,7 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		mViewSwitch = (ViewSwitcher)view.findViewById(IdRes.wt);
+		mViewSwitch = (ViewSwitcher)view.findViewById(IdRes.viewSwitcher);
 		
 		// already logged in: show the tweets and check the follow relation
 		if (TwitterUtils.isLoggedIn(PreferenceManager.getDefaultSharedPreferences(getActivity()))) {
@@ -375,10 +375,10 @@ public class TwitterFragment extends TwitterDataFragment implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		// Logged out, these views open the login; logged in, they reload the list.
-		if (v.getId() == IdRes.ws || v.getId() == IdRes.vT || v.getId() == IdRes.image) {
+		if (v.getId() == IdRes.loginButton || v.getId() == IdRes.refreshButton || v.getId() == IdRes.image) {
 			if (mIsLogged) refresh();
 			else startActivity(new Intent(getActivity(), TwitterConnexionActivity.class));
-		} else if (v.getId() == IdRes.vN) {
+		} else if (v.getId() == IdRes.followButton) {
 			WorkerType type = WorkerType.TWITTER_FOLLOW;
 
 			String mTwitterName = this.mTwitterName;

@@ -101,12 +101,12 @@ public class TwitterFragmentsTest {
         Fragment list = withArguments(new TwitterListFragment(), TwitterListFragment.TWITTER_LIST_SLUG, "equipe",
                 TwitterListFragment.TWITTER_LIST_OWNER_NAME, "SampleTeamAccount");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        ViewSwitcher switcher = (ViewSwitcher) user.getView().findViewById(IdRes.wt);
+        ViewSwitcher switcher = (ViewSwitcher) user.getView().findViewById(IdRes.viewSwitcher);
         ViewSwitcher listSwitcher = (ViewSwitcher) list.getView().findViewById(IdRes.view_switcher);
         assertEquals(0, switcher.getDisplayedChild());
         assertEquals(0, listSwitcher.getDisplayedChild());
 
-        user.getView().findViewById(IdRes.ws).performClick();
+        user.getView().findViewById(IdRes.loginButton).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(TwitterConnexionActivity.class.getName(), login.getComponent().getClassName());
         TwitterSignIn.signIn(login);
@@ -156,7 +156,7 @@ public class TwitterFragmentsTest {
         ServiceHost.settle();
         TweetDetailsFragment details = (TweetDetailsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TwitterDetails");
-        details.getView().findViewById(IdRes.wf).performClick();
+        details.getView().findViewById(IdRes.favorite).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ServiceHost.settle();
         String starred = String.valueOf(tweets(user).getItem(0).id);
@@ -190,6 +190,6 @@ public class TwitterFragmentsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", OAuthTokenStore.getOAuthToken(mContext));
-        assertEquals(0, ((ViewSwitcher) user.getView().findViewById(IdRes.wt)).getDisplayedChild());
+        assertEquals(0, ((ViewSwitcher) user.getView().findViewById(IdRes.viewSwitcher)).getDisplayedChild());
     }
 }
