@@ -1,20 +1,20 @@
 /*
  * Replacement for a helper of the date picker (the served 0.0.2 lacks it).
  */
-package com.fourmob.datetimepicker.a;
+package com.fourmob.datetimepicker;
 
 import android.support.v4.util.Pair;
 
 import java.util.Calendar;
 import java.util.List;
 
-public final class a_2 {
+public final class DateUtils {
 
     /**
      * The first and the last year of the given moments, in milliseconds; the current year when
      * there are none.
      */
-    public static Pair<Integer, Integer> b(List<Long> dates) {
+    public static Pair<Integer, Integer> getYearRange(List<Long> dates) {
         Calendar calendar = Calendar.getInstance();
         int first = Integer.MAX_VALUE;
         int last = Integer.MIN_VALUE;

@@ -12,5 +12,5 @@ public final class ResourceStyleables {
     /** Default team colour, favourite team colour. */
     public static final int[] fieldViewAttrs = R.styleable.FieldView;
     /** Circle colour. */
-    public static final int[] AttrsGroupRb = R.styleable.LegendTextView;
+    public static final int[] legendTextViewAttrs = R.styleable.LegendTextView;
 }

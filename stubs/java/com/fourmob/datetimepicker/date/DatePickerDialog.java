@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class DatePickerDialog extends DialogFragment implements View.OnClickListener {
 
-    private f mListener;
+    private OnDateSetListener mListener;
     private final Calendar mSelected = Calendar.getInstance();
     private final Calendar mShown = Calendar.getInstance();
     /** The highlight colour of each day, keyed by the day's year * 10000 + month * 100 + day. */
@@ -36,7 +36,7 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
     private TextView mTitle;
     private LinearLayout mDays;
 
-    public static DatePickerDialog newInstance(f listener, int year, int month, int day,
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day,
             boolean vibrate, Map<Long, Integer> highlights) {
         DatePickerDialog dialog = new DatePickerDialog();
         dialog.mListener = listener;
@@ -145,7 +145,7 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
 
     private void pick() {
         if (mListener != null) {
-            mListener.b(mSelected.get(Calendar.YEAR), mSelected.get(Calendar.MONTH),
+            mListener.onDateSet(mSelected.get(Calendar.YEAR), mSelected.get(Calendar.MONTH),
                     mSelected.get(Calendar.DAY_OF_MONTH));
         }
     }

@@ -4,8 +4,8 @@
  */
 package com.fourmob.datetimepicker.date;
 
-public interface f {
+public interface OnDateSetListener {
 
     /** The picked day; month counts from 0, as in java.util.Calendar. */
-    void b(int year, int month, int day);
+    void onDateSet(int year, int month, int day);
 }

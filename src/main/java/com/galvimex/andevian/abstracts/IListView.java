@@ -105,12 +105,12 @@ public abstract class IListView extends ListView implements AbsListView.OnScroll
     public abstract Bundle getRequestBundle(Bundle b);
 
     @Override
-    public void setAdapter(ListAdapter arg0) {
-        super.setAdapter(arg0);
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
         // A cast of the adapter passed here, so it must be an ItemListAdapter whenever the list
         // has been marked non-extensible.
         if (!mIsExtensible) {
-            ((ItemListAdapter) arg0).markNoMoreItems();
+            ((ItemListAdapter) adapter).markNoMoreItems();
         }
     }
 

@@ -33,25 +33,25 @@ public final class PrevNextMatchPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) arg2);
+	public final void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public final Object instantiateItem(View arg0, int arg1) {
+	public final Object instantiateItem(View container, int pagePosition) {
 		int position;
 		// With more than one match, the first two pages are shown in swapped order
 		if (matches.size() > 1) {
-			if (arg1 == 0) {
+			if (pagePosition == 0) {
 				position = 1;
 			} else {
 				position = 0;
 			}
 		} else {
-			position = arg1;
+			position = pagePosition;
 		}
-		View view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.item_home_match, null);
-		((ViewPager) arg0).addView(view, 0);
+		View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_home_match, null);
+		((ViewPager) container).addView(view, 0);
 		PrevNextMatch match = matches.get(position);
 		((TextView) view.findViewById(R.id.team_name1)).setText(match.match_t1_name);
 		((TextView) view.findViewById(R.id.team_name2)).setText(match.match_t2_name);

@@ -3,6 +3,7 @@ package com.galvimex.andevian.calendar;
 import android.support.v4.util.Pair;
 import android.view.View;
 
+import com.fourmob.datetimepicker.DateUtils;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.galvimex.andevian.R;
 import com.galvimex.andevian.bo.Calendar;
@@ -60,7 +61,7 @@ final class DatePickerClickListener implements View.OnClickListener {
             DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDateSetListener(this), year, month, day, false, highlights);
             // The year range comes from the highlighted dates, so the picker cannot go outside the
             // years that have matches.
-            Pair<Integer, Integer> range = com.fourmob.datetimepicker.a.a_2.b(new ArrayList<>(highlights.keySet()));
+            Pair<Integer, Integer> range = DateUtils.getYearRange(new ArrayList<>(highlights.keySet()));
             dialog.setYearRange(range.first, range.second);
             dialog.setYearClickEnabled(false);
             dialog.setCloseOnSingleTapDay(false);

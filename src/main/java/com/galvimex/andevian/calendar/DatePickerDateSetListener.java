@@ -1,11 +1,13 @@
 package com.galvimex.andevian.calendar;
 
+import com.fourmob.datetimepicker.date.OnDateSetListener;
+
 import java.util.Calendar;
 
 /**
  * Receives the chosen date and scrolls the list to the nearest match.
  */
-final class DatePickerDateSetListener implements com.fourmob.datetimepicker.date.f {
+final class DatePickerDateSetListener implements OnDateSetListener {
     final DatePickerClickListener parent;
 
     DatePickerDateSetListener(DatePickerClickListener datePickerClickListener) {
@@ -13,7 +15,7 @@ final class DatePickerDateSetListener implements com.fourmob.datetimepicker.date
     }
 
     @Override
-    public final void b(int year, int month, int day) {
+    public final void onDateSet(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         // clear() zeroes the time fields, so the target is midnight of the chosen day rather than
         // the current time of day.

@@ -166,7 +166,7 @@ public class MyTwitterFragment extends TwitterDataFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) 
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) 
 	{
 		TweetDetailsOpener.showTweetDetails(position, mListView, getActivity());
 	}

@@ -50,7 +50,7 @@ public class CacheFileProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 

@@ -12,7 +12,7 @@ import com.galvimex.andevian.ResourceStyleables;
 
 /**
  * Draws a filled circle behind the text, centred in the view, with the diameter equal to the
- * shorter side, in the color taken from the first attribute of AttrsGroupRb.
+ * shorter side, in the color taken from the first attribute of legendTextViewAttrs.
  */
 public class LegendTextView extends TextView {
 
@@ -33,7 +33,7 @@ public class LegendTextView extends TextView {
 	}
 
 	private void parseAttrs(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceStyleables.AttrsGroupRb, 0, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceStyleables.legendTextViewAttrs, 0, 0);
 		try {
 			// Index 0 is the first entry of the styleable array; when the attribute is absent, or
 			// the view is built in code, the circle is black.

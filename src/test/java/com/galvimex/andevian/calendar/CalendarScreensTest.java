@@ -81,7 +81,7 @@ public class CalendarScreensTest {
         assertNotNull(picker);
         // 3 October 2026, the day of the match against Valmont, the fourth result below the
         // five fixtures.
-        new DatePickerDateSetListener(new DatePickerClickListener(activity)).b(2026, java.util.Calendar.OCTOBER, 3);
+        new DatePickerDateSetListener(new DatePickerClickListener(activity)).onDateSet(2026, java.util.Calendar.OCTOBER, 3);
         assertEquals(8, activity.mList.getSelectedItemPosition());
     }
 
