@@ -5,6 +5,6 @@ package com.galvimex.asyncimageview;
  */
 public final class LayoutIds {
 
-    public static final int defaultLayoutId = 2130968607;
+    public static final int defaultLayoutId = R.layout.view_async_image_loader;
 
 }

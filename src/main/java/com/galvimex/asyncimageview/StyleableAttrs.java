@@ -5,11 +5,11 @@ package com.galvimex.asyncimageview;
  */
 public final class StyleableAttrs {
 
-    public static final int viewStyleable[] = new int[]{2130772021, 2130772022};
+    public static final int viewStyleable[] = new int[]{R.attr.defaultDrawable, R.attr.url};
     public static final int urlAttrIndex = 1;
     public static final int drawableAttrIndex = 0;
 
-    public static final int layoutStyleable[] = new int[]{2130772023};
+    public static final int layoutStyleable[] = new int[]{R.attr.loaderLayout};
     public static final int layoutAttrIndex = 0;
 
 }
