@@ -15,10 +15,10 @@ public final class AttrIds {
     public static final int attrIndexZero = 0;
     public static final int attrIndexOne = 1;
     public static final int attrIndexSix = 6;
-    public static final int altAttrIndexZero = 0;
-    public static final int altAttrIndexTwo = 2;
-    public static final int altAttrIndexOne = 1;
-    public static final int thirdAttrIndexZero = 0;
+    public static final int ratioIndex = 0;
+    public static final int gradientCenterColorIndex = 2;
+    public static final int gradientEndColorIndex = 1;
+    public static final int gradientStartColorIndex = 0;
     public static final int fourthAttrIndexZero = 0;
     public static final int fifthAttrIndexZero = 0;
     public static final int sixthAttrIndexOne = 1;
@@ -31,48 +31,48 @@ public final class AttrIds {
 	 * Index of the rotation flag inside rotatedTextStyleable.
 	 */
 	public static final int rotatedAttrIndex = 0;
-    public static final int extraAttrIndexZero = 0;
-    public static final int[] attrIdsGroupM;
-    public static final int[] attrIdsGroupN;
-    public static final int[] attrIdsGroupO;
-    public static final int[] attrIdsGroupP;
-    public static final int extraAttrIndexA = 0;
-    public static final int extraAttrIndexOne = 1;
-    public static final int[] attrIdsGroupU;
-    public static final int[] attrIdsGroupV;
-    public static final int[] attrIdsGroupW;
-    public static final int[] attrIdsGroupX;
-    public static final int[] attrIdsGroupY;
-    public static final int extraAttrIndexB = 0;
-    public static final int[] attrIdsGroupZ;
+    public static final int carouselFrequencyIndex = 0;
+    public static final int[] asyncImageAttrs;
+    public static final int[] loaderLayoutAttrs;
+    public static final int[] carouselAttrs;
+    public static final int[] checkableEvenAttrs;
+    public static final int checkedIndex = 0;
+    public static final int evenIndex = 1;
+    public static final int[] filterAttrs;
+    public static final int[] fitFontEnabledAttrs;
+    public static final int[] tweetTextAttrs;
+    public static final int[] groupSpacingAttrs;
+    public static final int[] ratioAttrs;
+    public static final int filterColorIndex = 0;
+    public static final int[] gradientAttrs;
     public static final int extraAttrIndexC = 0;
-    public static final int[] attrIdsGroupRc;
+    public static final int[] radiusAttrs;
     public static final int extraAttrIndexD = 0;
-    public static final int[] attrIdsGroupRe;
-    public static final int[] attrIdsGroupRi;
+    public static final int[] shadowAttrs;
+    public static final int[] thirdStateAttrs;
 
     static {
         // Resource ids here must match the attributes declared in resources, in the same order as
         // the index constants used with them.
-        attrIdsGroupM = new int[]{0x7f010035, 0x7f010036};
-        attrIdsGroupN = new int[]{0x7f010037};
-        attrIdsGroupO = new int[]{0x7f010043};
-        attrIdsGroupP = new int[]{0x7f010044, 0x7f010045};
-        attrIdsGroupU = new int[]{0x7f010071};
-        attrIdsGroupV = new int[]{0x7f010072};
-        attrIdsGroupW = new int[]{0x7f010073};
-        attrIdsGroupX = new int[]{0x7f010074, 0x7f010075, 0x7f010076, 0x7f010077, 0x7f010078, 0x7f010079, 0x7f01007a, 0x7f01007b};
-        attrIdsGroupY = new int[]{0x7f010085};
-        attrIdsGroupZ = new int[]{0x7f010086, 0x7f010087, 0x7f010088};
-        attrIdsGroupRc = new int[]{0x7f010092};
-        attrIdsGroupRe = new int[]{0x7f010095, 0x7f010096, 0x7f010097};
-        attrIdsGroupRi = new int[]{0x7f010183};
+        asyncImageAttrs = new int[]{R.attr.defaultDrawable, R.attr.url};
+        loaderLayoutAttrs = new int[]{R.attr.loaderLayout};
+        carouselAttrs = new int[]{R.attr.carouselFrequency};
+        checkableEvenAttrs = new int[]{R.attr.state_checked, R.attr.state_modulo};
+        filterAttrs = new int[]{R.attr.filterColor};
+        fitFontEnabledAttrs = new int[]{R.attr.fitFontEnabled};
+        tweetTextAttrs = new int[]{R.attr.tweetTextSize};
+        groupSpacingAttrs = new int[]{R.attr.groupPaddingLeft, R.attr.groupPaddingTop, R.attr.groupPaddingRight, R.attr.groupPaddingBottom, R.attr.groupMarginLeft, R.attr.groupMarginTop, R.attr.groupMarginRight, R.attr.groupMarginBottom};
+        ratioAttrs = new int[]{R.attr.ratio};
+        gradientAttrs = new int[]{R.attr.gradientStartColor, R.attr.gradientEndColor, R.attr.gradientCenterColor};
+        radiusAttrs = new int[]{R.attr.radius};
+        shadowAttrs = new int[]{R.attr.shadowTint, R.attr.shadowOffsetX, R.attr.shadowOffsetY};
+        thirdStateAttrs = new int[]{R.attr.state_third};
     }
 
     /**
      * The fit-font switch of the fit-font text views.
      */
-    public static final int[] fitFontAttrs = attrIdsGroupV;
+    public static final int[] fitFontAttrs = fitFontEnabledAttrs;
     public static final int fitFontEnabledIndex = 0;
 
     /**
@@ -84,15 +84,15 @@ public final class AttrIds {
     /**
      * The width to height ratio of the full width views.
      */
-    public static final int[] fullWidthImageViewAttrs = attrIdsGroupY;
+    public static final int[] fullWidthImageViewAttrs = ratioAttrs;
 
     /**
      * Used with obtainStyledAttributes by both triangle views.
      */
-    public static final int[] triangleStyleable = new int[]{0x7f010184};
+    public static final int[] triangleStyleable = new int[]{R.attr.triangleColor};
 
     /**
      * Used with obtainStyledAttributes by both vertical text views.
      */
-    public static final int[] rotatedTextStyleable = new int[]{0x7f01018b};
+    public static final int[] rotatedTextStyleable = new int[]{R.attr.rotated};
 }

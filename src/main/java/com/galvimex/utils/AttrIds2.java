@@ -5,9 +5,9 @@ package com.galvimex.utils;
  */
 public final class AttrIds2 {
 
-    public static final int attrFirst = 0x7f010044;
+    public static final int stateChecked = R.attr.state_checked;
 
-    public static final int attrSecond = 0x7f010045;
+    public static final int stateEven = R.attr.state_modulo;
 
-    public static final int third = 0x7f010183;
+    public static final int stateThird = R.attr.state_third;
 }

@@ -48,7 +48,7 @@ public class CamembertView extends ImageView {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeWidth(getResources().getDimensionPixelSize(
-                ButtonIds.buttonSecond));
+                DimenIds.camembertStrokeWidth));
         mValues = new ArrayList<SliceValue>();
         // Software layer, from HONEYCOMB on, is set for every draw of this view.
         setLayerToSW();

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 public class CheckableEvenRelativeLayout extends RelativeLayout {
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     // Even
     private boolean isEven = false;
-    public final static int[] STATE_EVEN = { AttrIds2.attrSecond };
+    public final static int[] STATE_EVEN = { AttrIds2.stateEven };
 
     public CheckableEvenRelativeLayout(final Context context) {
         super(context);

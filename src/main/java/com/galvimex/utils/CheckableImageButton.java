@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 public class CheckableImageButton extends ImageButton {
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     public CheckableImageButton(final Context context) {
         super(context);

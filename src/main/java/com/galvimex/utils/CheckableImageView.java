@@ -12,7 +12,7 @@ public class CheckableImageView extends ImageView {
 
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     public CheckableImageView(final Context context) {
         super(context);
@@ -35,10 +35,10 @@ public class CheckableImageView extends ImageView {
             // The typed array is recycled after reading; without attributes the view starts
             // unchecked.
             final TypedArray a = context.obtainStyledAttributes(attrs,
-                    AttrIds.attrIdsGroupP, 0, 0);
+                    AttrIds.checkableEvenAttrs, 0, 0);
             // Sets the field directly, with no refresh, since the drawable state is built after
             // construction.
-            isChecked = a.getBoolean(AttrIds.extraAttrIndexA, false);
+            isChecked = a.getBoolean(AttrIds.checkedIndex, false);
             a.recycle();
         }
     }

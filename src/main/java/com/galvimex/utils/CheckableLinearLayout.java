@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 public class CheckableLinearLayout extends LinearLayout {
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     public CheckableLinearLayout(final Context context) {
         super(context);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 public class CheckableRelativeLayout extends RelativeLayout {
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     public CheckableRelativeLayout(final Context context) {
         super(context);

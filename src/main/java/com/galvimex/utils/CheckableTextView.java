@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class CheckableTextView extends TextView {
     // Checkable
     private boolean isChecked = false;
-    public final static int[] STATE_CHECKED = { AttrIds2.attrFirst };
+    public final static int[] STATE_CHECKED = { AttrIds2.stateChecked };
 
     public CheckableTextView(final Context context) {
         super(context);

@@ -1,11 +1,11 @@
 package com.galvimex.utils;
 
 /**
- * Button identifier constants.
+ * Dimension resource identifier constants.
  */
-public final class ButtonIds {
+public final class DimenIds {
 
     public static final int first = 0x7f0a00ac;
 
-    public static final int buttonSecond = 0x7f0a00f1;
+    public static final int camembertStrokeWidth = R.dimen.camembert_stroke_width;
 }

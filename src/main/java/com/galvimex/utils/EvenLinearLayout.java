@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 public class EvenLinearLayout extends LinearLayout {
 
     private boolean isEven = false;
-    public final static int[] STATE_EVEN = { AttrIds2.attrSecond };
+    public final static int[] STATE_EVEN = { AttrIds2.stateEven };
 
     public EvenLinearLayout(final Context context) {
         super(context);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 public class EvenRelativeLayout extends RelativeLayout {
 
     private boolean isEven = false;
-    public final static int[] STATE_EVEN = { AttrIds2.attrSecond };
+    public final static int[] STATE_EVEN = { AttrIds2.stateEven };
 
     public EvenRelativeLayout(final Context context) {
         super(context);
@@ -33,9 +33,9 @@ public class EvenRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             // Without attributes the layout stays not even; the typed array is recycled once read.
             final TypedArray a = context.obtainStyledAttributes(attrs,
-                    AttrIds.attrIdsGroupP, 0, 0);
+                    AttrIds.checkableEvenAttrs, 0, 0);
             // Set directly without refresh because the drawable state is built after construction.
-            isEven = a.getBoolean(AttrIds.extraAttrIndexOne, false);
+            isEven = a.getBoolean(AttrIds.evenIndex, false);
             a.recycle();
         }
     }

@@ -53,8 +53,8 @@ public class FilterImageView extends ImageView {
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs,
-                    AttrIds.attrIdsGroupU, 0, 0);
-            mColorRes = a.getResourceId(AttrIds.extraAttrIndexB, -1);
+                    AttrIds.filterAttrs, 0, 0);
+            mColorRes = a.getResourceId(AttrIds.filterColorIndex, -1);
             a.recycle();
         }
         initColorFiler(false);

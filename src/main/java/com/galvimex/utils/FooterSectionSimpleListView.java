@@ -105,7 +105,7 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
         // The previous sticky view is passed as convertView, so the adapter can rebind the same
         // view instead of creating a new one.
         mStickyView = getAdapter().getView(position, mStickyView, (RelativeLayout) getParent());
-        mStickyView.setId(TextIds.textFirst);
+        mStickyView.setId(TextIds.stickyHeader);
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {
@@ -123,7 +123,7 @@ public class FooterSectionSimpleListView extends ListView implements AbsListView
         // Repeating the same offset is skipped. lastTranslate is never updated here, so only -1 is
         // skipped.
         if (mStickyView != null && topMargin != lastTranslate) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mStickyView.setTranslationY(topMargin);
             } else {
                 // Before API 11 there is no setTranslationY, so a zero-length animation with

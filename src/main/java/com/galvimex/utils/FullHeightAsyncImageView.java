@@ -31,8 +31,8 @@ public class FullHeightAsyncImageView extends AsyncImageView {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            this.ratio = ta.getFloat(AttrIds.altAttrIndexZero, -1.0f);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+            this.ratio = ta.getFloat(AttrIds.ratioIndex, -1.0f);
             ta.recycle();
         }
     }

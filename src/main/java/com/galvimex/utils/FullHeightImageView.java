@@ -30,8 +30,8 @@ public class FullHeightImageView extends ImageView {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+            final float temp = ta.getFloat(AttrIds.ratioIndex, -1f);
             // A ratio given in XML replaces one taken from a drawable; without either the field
             // stays 0, no ratio.
             if (ratio == -1f || temp != -1f) {

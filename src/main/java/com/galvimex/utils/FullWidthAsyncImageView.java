@@ -34,8 +34,8 @@ public class FullWidthAsyncImageView extends AsyncImageView {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            this.ratio = ta.getFloat(AttrIds.altAttrIndexZero, -1.0f);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+            this.ratio = ta.getFloat(AttrIds.ratioIndex, -1.0f);
             if (this.ratio != -1.0f) {
                 mRatioSetInXML = true;
             }

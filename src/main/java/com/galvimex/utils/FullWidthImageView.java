@@ -30,8 +30,8 @@ public class FullWidthImageView extends ImageView {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+            final float temp = ta.getFloat(AttrIds.ratioIndex, -1f);
             if (ratio == -1f || temp != -1f) {
                 ratio = temp;
             }

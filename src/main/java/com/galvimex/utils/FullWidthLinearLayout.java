@@ -29,10 +29,10 @@ public class FullWidthLinearLayout extends LinearLayout {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
             // A ratio that the super constructor took from the background is kept.
             if (ratio == 0f) {
-                ratio = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+                ratio = ta.getFloat(AttrIds.ratioIndex, -1f);
             }
             ta.recycle();
         }

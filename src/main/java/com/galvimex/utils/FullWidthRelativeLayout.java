@@ -29,8 +29,8 @@ public class FullWidthRelativeLayout extends RelativeLayout {
 
     private void init(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-            final float temp = ta.getFloat(AttrIds.altAttrIndexZero, -1f);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+            final float temp = ta.getFloat(AttrIds.ratioIndex, -1f);
             // Only a ratio given in XML replaces the 0 that means no ratio.
             if (ratio == -1f || temp != -1f) {
                 ratio = temp;

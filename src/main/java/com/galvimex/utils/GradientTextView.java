@@ -37,21 +37,21 @@ public class GradientTextView extends TextView {
 
     protected void init(final AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsGroupZ);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.gradientAttrs);
             //we check that we at least have a starting color and ending color set
             //before applying a gradient; the center color is optional
-            if (ta.hasValue(AttrIds.thirdAttrIndexZero) && ta.hasValue(AttrIds.altAttrIndexOne)) {
-                mColorStart = ta.getColor(AttrIds.thirdAttrIndexZero, -1);
-                mColorEnd = ta.getColor(AttrIds.altAttrIndexOne, -1);
+            if (ta.hasValue(AttrIds.gradientStartColorIndex) && ta.hasValue(AttrIds.gradientEndColorIndex)) {
+                mColorStart = ta.getColor(AttrIds.gradientStartColorIndex, -1);
+                mColorEnd = ta.getColor(AttrIds.gradientEndColorIndex, -1);
                 mColorSet = true;
-                if (ta.hasValue(AttrIds.altAttrIndexTwo)) {
-                    mColorCenter = ta.getColor(AttrIds.altAttrIndexTwo, -1);
+                if (ta.hasValue(AttrIds.gradientCenterColorIndex)) {
+                    mColorCenter = ta.getColor(AttrIds.gradientCenterColorIndex, -1);
                     mColorCenterSet = true;
                 }
             }
             ta.recycle();
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Software layers are used from API 11, where the platform added setLayerType.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

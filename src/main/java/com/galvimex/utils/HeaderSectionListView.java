@@ -115,7 +115,7 @@ public class HeaderSectionListView extends ExpandableListView implements AbsList
         currentGroupIndex = groupPosition;
         mStickyView = getExpandableListAdapter().getGroupView(groupPosition, true, mStickyView, (RelativeLayout) getParent());
         // Every pinned view shares this id, so only one should exist per parent layout.
-        mStickyView.setId(TextIds.textFirst);
+        mStickyView.setId(TextIds.stickyHeader);
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {

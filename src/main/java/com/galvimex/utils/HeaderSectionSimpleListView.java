@@ -114,7 +114,7 @@ public class HeaderSectionSimpleListView extends ListView implements AbsListView
 
     protected void setStickyView(int position) {
         mStickyView = getAdapter().getView(position, mStickyView, (RelativeLayout) getParent());
-        mStickyView.setId(TextIds.textFirst);
+        mStickyView.setId(TextIds.stickyHeader);
     }
 
     protected RelativeLayout.LayoutParams getStickyViewLayoutParams() {

@@ -5,5 +5,5 @@ package com.galvimex.utils;
  */
 public final class LayoutIds {
 
-    public static final int layoutFirst = 0x7f0400c2;
+    public static final int topMenuItem = R.layout.top_menu_item;
 }

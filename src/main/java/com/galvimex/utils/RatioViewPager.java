@@ -19,8 +19,8 @@ public class RatioViewPager extends ViewPager {
 
     public RatioViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.attrIdsGroupY);
-        mRatio = array.getFloat(AttrIds.altAttrIndexZero, -1f);
+        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
+        mRatio = array.getFloat(AttrIds.ratioIndex, -1f);
         array.recycle();
     }
 

@@ -5,5 +5,5 @@ package com.galvimex.utils;
  */
 public final class TextIds {
 
-    public static final int textFirst = 0x7f0f0032;
+    public static final int stickyHeader = R.string.sticky_header;
 }

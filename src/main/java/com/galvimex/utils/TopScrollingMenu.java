@@ -80,7 +80,7 @@ public class TopScrollingMenu extends HorizontalScrollView {
     }
 
     public void addMenuItem(String menuItem, int iconResId) {
-        TopMenuTextView menuItemView = (TopMenuTextView) LayoutInflater.from(getContext()).inflate(LayoutIds.layoutFirst, mLinear, false);
+        TopMenuTextView menuItemView = (TopMenuTextView) LayoutInflater.from(getContext()).inflate(LayoutIds.topMenuItem, mLinear, false);
         menuItemView.setText(menuItem);
         menuItemView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
         menuItemView.setMenuSelected(mLinear.getChildCount() == mSelectedPosition);

@@ -40,10 +40,10 @@ public class CarouselRatioViewPager extends RatioViewPager {
         super(ctx, attrs);
 
         if (attrs != null) {
-            final TypedArray tArray = ctx.obtainStyledAttributes(attrs, AttrIds.attrIdsGroupO, 0, 0);
+            final TypedArray tArray = ctx.obtainStyledAttributes(attrs, AttrIds.carouselAttrs, 0, 0);
             // The attribute is given in seconds, so a value of 5 becomes 5000 ms; when absent the
             // default 7 gives the same 7000 ms as CARROUSEL_FREQUENCY.
-            mFrequency = tArray.getInteger(AttrIds.extraAttrIndexZero, 7) * 1000;
+            mFrequency = tArray.getInteger(AttrIds.carouselFrequencyIndex, 7) * 1000;
             tArray.recycle();
         }
 

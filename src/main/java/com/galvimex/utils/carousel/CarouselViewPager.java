@@ -32,8 +32,8 @@ public class CarouselViewPager extends ViewPager {
         super(ctx, attrs);
 
         if (attrs != null) {
-            final TypedArray tArray = ctx.obtainStyledAttributes(attrs, AttrIds.attrIdsGroupO, 0, 0);
-            mFrequency = tArray.getInteger(AttrIds.extraAttrIndexZero, 7) * 1000;
+            final TypedArray tArray = ctx.obtainStyledAttributes(attrs, AttrIds.carouselAttrs, 0, 0);
+            mFrequency = tArray.getInteger(AttrIds.carouselFrequencyIndex, 7) * 1000;
             tArray.recycle();
         }
 
