@@ -29,12 +29,12 @@ public final class HttpRequester {
 	static private HttpRequester sInstance;
 	private static String userAgent;
 
-	private HttpRequester(final Context mContext) {
+	private HttpRequester(final Context context) {
 		// Turns HTTP keep-alive off for the whole process below API 8.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
-		userAgent = HttpUtils.getUserAgent(mContext);
+		userAgent = HttpUtils.getUserAgent(context);
 	}
 
 	/**
@@ -56,8 +56,8 @@ public final class HttpRequester {
 
 		final HttpClient httpClient;
 
-		final HttpResponse mResponse;
-		final HttpGet mGet;
+		final HttpResponse response;
+		final HttpGet get;
 		final BasicHttpParams params = new BasicHttpParams();
 		// Waits at most 30000 ms (30 s) for a pooled connection.
 		ConnManagerParams.setTimeout(params, 30000L);
@@ -75,14 +75,14 @@ public final class HttpRequester {
 		HttpProtocolParams.setContentCharset(params, "UTF-8");
 		HttpProtocolParams.setUseExpectContinue(params, false);
 		httpClient = new DefaultHttpClient(cxMgr, params);
-		mGet = new HttpGet(url);
+		get = new HttpGet(url);
 
 		try {
-			mResponse = httpClient.execute(mGet);
+			response = httpClient.execute(get);
 		} catch (IOException e) {
 			throw new ApiException("Problem communicating with API", e);
 		}
 
-		return mResponse;
+		return response;
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ public final class HttpUtils {
     public static String getJsonString(JSONObject jsonObj, String key) {
         String result = "";
         try {
-            result = (jsonObj.getString(key));
+            result = jsonObj.getString(key);
             if (result.equalsIgnoreCase("null")) {
                 result = null;
             }
@@ -36,7 +37,7 @@ public final class HttpUtils {
     public static int getJsonInt(JSONObject jsonObj, String key) {
         int result = -1;
         try {
-            result = (jsonObj.getInt(key));
+            result = jsonObj.getInt(key);
         } catch (Exception e) {
         }
         return result;
@@ -52,11 +53,10 @@ public final class HttpUtils {
         try {
             final PackageManager packageManager = context.getPackageManager();
             final String packageName = context.getPackageName();
-            final int in = 0;
-            final PackageInfo packageInfo = packageManager.getPackageInfo(packageName, in);
+            final PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             String versionName = packageInfo.versionName;
-            CharSequence label2 = packageManager.getApplicationLabel(packageInfo.applicationInfo);
-            ua = String.format("Mozilla/5.0 (Linux; Android %s; %s/%s)", Build.VERSION.RELEASE, label2, versionName);
+            CharSequence label = packageManager.getApplicationLabel(packageInfo.applicationInfo);
+            ua = String.format("Mozilla/5.0 (Linux; Android %s; %s/%s)", Build.VERSION.RELEASE, label, versionName);
         } catch (Exception e) {
 
         }
@@ -70,7 +70,7 @@ public final class HttpUtils {
     public static String readResponseBody(HttpResponse res, Context context) {
         String body = null;
 
-        if (res.getStatusLine().getStatusCode() != 200) {
+        if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
             try {
                 body = EntityUtils.toString(res.getEntity(), "UTF-8");
             } catch (Exception e) {
