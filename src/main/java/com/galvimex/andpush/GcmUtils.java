@@ -77,13 +77,13 @@ public final class GcmUtils {
                 String regKey = PushRegistration.getRegistrationId(activity);
 
                 if (!TextUtils.isEmpty(regKey)) {
-                    final int savedRegId =
+                    final int savedVersionCode =
                             activity
                                     .getSharedPreferences(AndpushConstants.GCM_SP,
                                             Context.MODE_PRIVATE)
                                     .getInt(AndpushConstants.GCM_SP_REG_ID_VERSION,
                                             AndpushConstants.DEFAULT_PREF_INT);
-                    if (savedRegId != getAppVersionCode(activity)) {
+                    if (savedVersionCode != getAppVersionCode(activity)) {
                         activity
                                 .getSharedPreferences(AndpushConstants.GCM_SP,
                                         Context.MODE_PRIVATE).edit()
