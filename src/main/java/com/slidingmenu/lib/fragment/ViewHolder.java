@@ -11,8 +11,8 @@ class ViewHolder {
 	TextView text;
 	final ExpandableAdapter adapter;
 
-	ViewHolder(ExpandableAdapter adapter2)
+	ViewHolder(ExpandableAdapter adapter)
 	{
-		adapter = adapter2;
+		this.adapter = adapter;
 	}
 }
