@@ -29,9 +29,9 @@ public final class CalendarReversedRequest extends BaseWorker {
 
         try {
             // On a JSON error the entries parsed so far are kept and still reversed.
-            JSONArray tmp = new JSONObject(response).getJSONArray("flux");
-            for (int i = 0; i < tmp.length(); i++) {
-                JSONObject calendarJson = tmp.getJSONObject(i);
+            JSONArray calendarList = new JSONObject(response).getJSONArray("flux");
+            for (int i = 0; i < calendarList.length(); i++) {
+                JSONObject calendarJson = calendarList.getJSONObject(i);
                 Calendar calendar = new Calendar(calendarJson);
                 results.add(calendar);
             }

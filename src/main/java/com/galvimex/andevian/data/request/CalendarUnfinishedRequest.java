@@ -30,9 +30,9 @@ public final class CalendarUnfinishedRequest extends BaseWorker {
         try {
             // A missing "flux" key or malformed JSON ends parsing; entries read before the failure
             // are still returned.
-            JSONArray tmp = new JSONObject(response).getJSONArray("flux");
-            for (int i = 0; i < tmp.length(); i++) {
-                JSONObject calendarJson = tmp.getJSONObject(i);
+            JSONArray calendarList = new JSONObject(response).getJSONArray("flux");
+            for (int i = 0; i < calendarList.length(); i++) {
+                JSONObject calendarJson = calendarList.getJSONObject(i);
                 Calendar calendar = new Calendar(calendarJson);
                 // The literals are placed first, so a null match_statut counts as unfinished and
                 // is kept.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Loads match lineups into the request bundle as parallel team lists and sends no-cache headers.
  */
-public final class LineupRequest extends NoCacheRequest<JSONObject, Void, Bundle> {
+public final class LineupRequest extends NoCacheRequest {
 
     public LineupRequest(Context context) {
         super(context);

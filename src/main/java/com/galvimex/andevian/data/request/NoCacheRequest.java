@@ -15,7 +15,7 @@ import org.apache.http.message.BasicHeader;
 /**
  * Base for requests that must not be served from an HTTP cache.
  */
-public abstract class NoCacheRequest<T, V, X> extends JsonWorker {
+public abstract class NoCacheRequest extends JsonWorker {
 
     public NoCacheRequest(Context context) {
         super(context);
