@@ -80,7 +80,6 @@ public final class IdRes {
     public static final int thirdAction = R.id.thirdAction;
     public static final int tweetEdit = R.id.tweetEdit;
     public static final int viewSwitcher = R.id.viewSwitcher;
-    public static final int view_switcher = R.id.view_switcher;
     public static final int webContainer = R.id.webContainer;
     public static final int webSwitcher = R.id.webSwitcher;
 }

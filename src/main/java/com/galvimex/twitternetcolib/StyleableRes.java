@@ -21,7 +21,6 @@ public final class StyleableRes {
     public static final int[] attrsHint = R.styleable.FloatingEditText;
     public static final int[] attrsGravity = R.styleable.FitLayout;
     public static final int[] attrsAlpha = R.styleable.TextViewFont;
-    public static final int[] TwitterFragment = R.styleable.TwitterFragment;
     public static final int[] twitterFragment = R.styleable.TwitterFragment;
     public static final int twitterFragmentTitle = R.styleable.TwitterFragment_fragmentTitle;
     public static final int twitterFragmentAddFollowButton = R.styleable.TwitterFragment_addFollowButton;

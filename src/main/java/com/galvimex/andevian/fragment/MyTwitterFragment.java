@@ -62,7 +62,7 @@ public class MyTwitterFragment extends TwitterDataFragment implements
 	{
 		super.onInflate(activity, attrs, savedInstanceState);
 		// Attributes
-		TypedArray array = activity.obtainStyledAttributes(attrs, StyleableRes.TwitterFragment);
+		TypedArray array = activity.obtainStyledAttributes(attrs, StyleableRes.twitterFragment);
 		// Index 0 of the styled attributes is taken as the title; arguments read in onCreate can
 		// override it.
 		mTitle = array.getString(0);

@@ -30,7 +30,7 @@ public class TwitterHashTagFragment extends TwitterFragment {
 
 	@Override
 	protected View getView(LayoutInflater inflater, ViewGroup container) {
-		return inflater.inflate(LayoutRes.hashtag_fragment, container, false);
+		return inflater.inflate(LayoutRes.hashtagFragment, container, false);
 	}
 
 	@Override

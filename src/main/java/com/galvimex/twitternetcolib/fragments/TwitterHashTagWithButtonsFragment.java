@@ -24,7 +24,7 @@ public class TwitterHashTagWithButtonsFragment extends TwitterFragment {
         // The action handler is created here, so it exists only once the adapter has been built;
         // later callbacks depend on that.
         mHelper = new TweetActionHandler(this);
-        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweet_item, mSingleTweet, mHelper);
+        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweetListItem, mSingleTweet, mHelper);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TwitterHashTagWithButtonsFragment extends TwitterFragment {
 
     @Override
     protected View getView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(LayoutRes.hashtag_fragment, container, false);
+        return inflater.inflate(LayoutRes.hashtagFragment, container, false);
     }
 
     @Override

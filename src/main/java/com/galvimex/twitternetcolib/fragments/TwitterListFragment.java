@@ -146,7 +146,7 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
         // and calls below fail.
         mListView = (ListTwitterListView) rootView.findViewById(IdRes.list);
 
-        mViewSwitch = (ViewSwitcher) rootView.findViewById(IdRes.view_switcher);
+        mViewSwitch = (ViewSwitcher) rootView.findViewById(IdRes.viewSwitcher);
         setMargins(rootView);
 
         mLoginButton = (Button) rootView.findViewById(IdRes.login_button);
@@ -184,11 +184,11 @@ public class TwitterListFragment extends TwitterDataFragment implements View.OnC
     }
 
     protected View getView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(LayoutRes.twitter_list_fragment, container, false);
+        return inflater.inflate(LayoutRes.twitterListFragment, container, false);
     }
 
     protected TweetAdapter getTwitterListAdapter() {
-        return new TweetAdapter(getActivity(), LayoutRes.tweet_item);
+        return new TweetAdapter(getActivity(), LayoutRes.tweetListItem);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TwitterListWithButtonsFragment extends TwitterListFragment {
         // The handler is created with the adapter, so the result callbacks below need
         // getTwitterListAdapter to have run first.
         mHelper = new TweetActionHandler(this);
-        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweet_item, mHelper);
+        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweetListItem, mHelper);
     }
 
     @Override

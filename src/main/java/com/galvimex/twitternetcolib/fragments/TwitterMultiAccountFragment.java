@@ -60,7 +60,7 @@ public class TwitterMultiAccountFragment extends TwitterDialogFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated with no parent, so the dialog window supplies the layout params.
-        View rootView = inflater.inflate(LayoutRes.multi_account_fragment, null, false);
+        View rootView = inflater.inflate(LayoutRes.multiAccountFragment, null, false);
         mListView = (ListView) rootView.findViewById(IdRes.accounts_list);
         Context context = getActivity();
         Uri uri = TwitterUriFactory.buildUri(context, "TwitterUser");

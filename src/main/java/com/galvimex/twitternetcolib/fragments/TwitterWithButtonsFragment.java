@@ -21,7 +21,7 @@ public class TwitterWithButtonsFragment extends TwitterFragment {
     protected TweetAdapter createListAdapter() {
         // The handler is created with the adapter and is needed by both result callbacks.
         mHelper = new TweetActionHandler(this);
-        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweet_item, mSingleTweet, mHelper);
+        return new LinkedTweetAdapter(getActivity(), LayoutRes.tweetListItem, mSingleTweet, mHelper);
     }
 
     @Override

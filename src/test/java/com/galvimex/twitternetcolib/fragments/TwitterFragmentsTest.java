@@ -102,7 +102,7 @@ public class TwitterFragmentsTest {
                 TwitterListFragment.TWITTER_LIST_OWNER_NAME, "SampleTeamAccount");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         ViewSwitcher switcher = (ViewSwitcher) user.getView().findViewById(IdRes.viewSwitcher);
-        ViewSwitcher listSwitcher = (ViewSwitcher) list.getView().findViewById(IdRes.view_switcher);
+        ViewSwitcher listSwitcher = (ViewSwitcher) list.getView().findViewById(IdRes.viewSwitcher);
         assertEquals(0, switcher.getDisplayedChild());
         assertEquals(0, listSwitcher.getDisplayedChild());
 
