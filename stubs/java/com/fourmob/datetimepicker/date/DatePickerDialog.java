@@ -36,8 +36,8 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
     private TextView mTitle;
     private LinearLayout mDays;
 
-    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day,
-            boolean vibrate, Map<Long, Integer> highlights) {
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month,
+            int day, boolean vibrate, Map<Long, Integer> highlights) {
         DatePickerDialog dialog = new DatePickerDialog();
         dialog.mListener = listener;
         dialog.mSelected.clear();
