@@ -61,7 +61,9 @@ public final class AttrIds {
         filterAttrs = new int[]{R.attr.filterColor};
         fitFontEnabledAttrs = new int[]{R.attr.fitFontEnabled};
         tweetTextAttrs = new int[]{R.attr.tweetTextSize};
-        groupSpacingAttrs = new int[]{R.attr.groupPaddingLeft, R.attr.groupPaddingTop, R.attr.groupPaddingRight, R.attr.groupPaddingBottom, R.attr.groupMarginLeft, R.attr.groupMarginTop, R.attr.groupMarginRight, R.attr.groupMarginBottom};
+        groupSpacingAttrs = new int[]{R.attr.groupPaddingLeft, R.attr.groupPaddingTop,
+                R.attr.groupPaddingRight, R.attr.groupPaddingBottom, R.attr.groupMarginLeft,
+                R.attr.groupMarginTop, R.attr.groupMarginRight, R.attr.groupMarginBottom};
         ratioAttrs = new int[]{R.attr.ratio};
         gradientAttrs = new int[]{R.attr.gradientStartColor, R.attr.gradientEndColor, R.attr.gradientCenterColor};
         radiusAttrs = new int[]{R.attr.radius};
