@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 /**
  * A Service that runs each intent it is started with off the main thread, in
  * {@link #onHandleIntent(Intent)}, and sends the result back to the {@link ResultReceiver} that
- * the intent carries; an intent that
- * {@link #onHandleIntent(Intent)} can't run is answered as failed.
+ * the intent carries; an intent that {@link #onHandleIntent(Intent)} can't run is answered as
+ * failed.
  * <p>
  * Answers of the requests run through {@link #executeCached(Intent, Worker)} are kept in the
  * DATADROID_CACHE table, and given back when the server can't be reached.
@@ -79,8 +79,8 @@ public abstract class WorkerService extends Service {
     }
 
     /**
-     * Runs the worker and answers; the answer is cached by {@link #sendSuccess(Intent, Bundle, String)}
-     * and the cached one is given when the worker fails.
+     * Runs the worker and answers; the answer is cached by
+     * {@link #sendSuccess(Intent, Bundle, String)} and the cached one is given when the worker fails.
      */
     protected void executeCached(Intent intent, Worker worker) {
         Bundle params = getParams(intent);
